@@ -1,0 +1,86 @@
+package com.telletia.Iyouwen.ui.main.mine.order.classroom.miniclass;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.avchat.AVChatCallback;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatCameraCapturer;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
+import com.netease.nimlib.sdk.avchat.model.AVChatVideoCapturerFactory;
+import com.telletia.Iyouwen.base.BasePresenter;
+
+/**
+ * Wraps the AVChatManager singleton for the mini class: engine and camera setup, local render and
+ * room join.
+ */
+public class MiniClassPresenter extends BasePresenter {
+    Context context;
+
+     AVChatCameraCapturer videoCapturer;
+
+    public MiniClassPresenter(Context context) {
+        super(context);
+        this.context = context;
+
+    }
+
+    /**
+     * Call once, before setLocalVideo or joinRoom. RTC and video are enabled first, and the camera
+     * capturer is registered before startVideoPreview is called.
+     */
+    public void initAVChatManager() {
+        AVChatManager.getInstance().enableRtc();
+        AVChatManager.getInstance().enableVideo();
+
+        videoCapturer = AVChatVideoCapturerFactory.createCameraCapturer();
+        videoCapturer.setAutoFocus(true);
+        AVChatManager.getInstance().setupVideoCapturer(videoCapturer);
+        AVChatManager.getInstance().setVideoQualityStrategy(false);
+
+        AVChatManager.getInstance().startVideoPreview();
+    }
+
+    public void setLocalVideo(AVChatSurfaceViewRenderer avChatSurfaceViewRenderer) {
+        AVChatManager.getInstance().setupLocalVideoRender(avChatSurfaceViewRenderer, true, 1);
+    }
+
+
+
+
+    /**
+     * Joins the room named roomName as a video call. The activity passes its roomId extra
+     * unchanged.
+     */
+    public void joinRoom(String roomName){
+        AVChatManager.getInstance().joinRoom2(roomName, AVChatType.VIDEO, new AVChatCallback<AVChatData>() {
+            @Override
+            public void onSuccess(AVChatData avChatData) {
+
+            }
+
+            @Override
+            public void onFailed(int i) {
+
+            }
+
+            @Override
+            public void onException(Throwable throwable) {
+
+            }
+        });
+
+    }
+    @Override
+    protected void onSuccess(int requestTyep, String data) {
+
+    }
+
+    @Override
+    protected void onFail(int requestTyep) {
+
+    }
+
+
+}
