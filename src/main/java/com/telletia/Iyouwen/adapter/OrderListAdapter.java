@@ -1,0 +1,238 @@
+package com.telletia.Iyouwen.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.telletia.Iyouwen.bean.OrderListBean;
+import com.telletia.Iyouwen.ui.main.mine.order.OrderDetailsActivity;
+import com.telletia.Iyouwen.utils.Finals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的订单 rows: order number and status, the course picture, title, type and price, and the
+ * actions of the status (the same ones as the order details screen): 0 unpaid → 取消订单 / 去支付,
+ * 1 paid and 3 refunding → 联系顾问, 2 completed → 删除订单 / 进行评价 (until rated), 4 refunded →
+ * 删除订单 / 再次购买. The buttons call the screen's listener; a tap on the row opens the details
+ * (request 111, so the list reloads on return).
+ */
+public class OrderListAdapter extends android.widget.BaseAdapter {
+
+    private List<OrderListBean.DataBean> list = new ArrayList<>();
+    private onItemViewClickListener listener;
+
+    public void onRefresh(List<OrderListBean.DataBean> data) {
+        list = new ArrayList<>();
+        onLoad(data);
+    }
+
+    public void onLoad(List<OrderListBean.DataBean> data) {
+        if (data != null) {
+            list.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void deleteItem(int position) {
+        if (position >= 0 && position < list.size()) {
+            list.remove(position);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setOnItemViewClickListener(onItemViewClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+        ViewHolder holder = convertView == null ? new ViewHolder(parent.getContext()) : (ViewHolder) convertView.getTag();
+        final OrderListBean.DataBean order = list.get(position);
+        holder.tvOrderNum.setText("订单号: " + order.vorder);
+        holder.tvCourseName.setText(order.title);
+        holder.tvCourseType.setText("类型: " + order.videotype);
+        holder.tvPrice.setText(order.price + "个豆");
+        Glide.with(parent.getContext()).load(Finals.IMAGE_URL + order.picurl).into(holder.imgCourse);
+        holder.btLeft.setVisibility(View.GONE);
+        holder.btRight.setVisibility(View.VISIBLE);
+        String status = order.ostatus == null ? "" : order.ostatus;
+        switch (status) {
+            case "0":
+                holder.tvStatus.setText("待付款");
+                show(holder.btLeft, "取消订单");
+                show(holder.btRight, "去支付");
+                break;
+            case "1":
+                holder.tvStatus.setText("已支付");
+                show(holder.btRight, "联系顾问");
+                break;
+            case "2":
+                holder.tvStatus.setText("已完成");
+                show(holder.btLeft, "删除订单");
+                show(holder.btRight, "进行评价");
+                holder.btRight.setVisibility(order.iscomments == 1 ? View.GONE : View.VISIBLE);
+                break;
+            case "3":
+                holder.tvStatus.setText("退款中");
+                show(holder.btRight, "联系顾问");
+                break;
+            case "4":
+                holder.tvStatus.setText("已退款");
+                show(holder.btLeft, "删除订单");
+                show(holder.btRight, "再次购买");
+                break;
+            default:
+                holder.tvStatus.setText("");
+                holder.btRight.setVisibility(View.GONE);
+                break;
+        }
+        View.OnClickListener buttons = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener == null) {
+                    return;
+                }
+                switch (((Button) v).getText().toString()) {
+                    case "取消订单":
+                        listener.onCancelOrder(order.id, position);
+                        break;
+                    case "删除订单":
+                        listener.onDeleteOrder(order.id, position);
+                        break;
+                    case "去支付":
+                        listener.onPayOrder(order.id, position);
+                        break;
+                    case "联系顾问":
+                        listener.onContactAdviser(order.tnumber);
+                        break;
+                    case "进行评价":
+                        listener.onEvaluateOrder(order.videoid, order.teacherid);
+                        break;
+                    case "再次购买":
+                        listener.onBuyAgainOrder(order.videoid, position);
+                        break;
+                }
+            }
+        };
+        holder.btLeft.setOnClickListener(buttons);
+        holder.btRight.setOnClickListener(buttons);
+        holder.root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context context = parent.getContext();
+                Intent intent = new Intent(context, OrderDetailsActivity.class).putExtra("message", order);
+                if (context instanceof Activity) {
+                    ((Activity) context).startActivityForResult(intent, 111);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        });
+        return holder.root;
+    }
+
+    private static void show(Button button, String text) {
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * One order row, built in code: a header line, the course line and the action buttons.
+     */
+    static class ViewHolder {
+        LinearLayout root;
+        TextView tvOrderNum, tvStatus, tvCourseName, tvCourseType, tvPrice;
+        ImageView imgCourse;
+        Button btLeft, btRight;
+
+        ViewHolder(Context context) {
+            int pad = Finals.dip2px(context, 10);
+            root = new LinearLayout(context);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setPadding(pad, pad, pad, pad);
+            root.setBackgroundColor(Color.WHITE);
+            root.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+            LinearLayout header = new LinearLayout(context);
+            tvOrderNum = text(context, 12, "#999999");
+            header.addView(tvOrderNum, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            tvStatus = text(context, 13, "#f35757");
+            header.addView(tvStatus);
+            root.addView(header);
+
+            LinearLayout course = new LinearLayout(context);
+            course.setPadding(0, pad, 0, pad);
+            imgCourse = new ImageView(context);
+            imgCourse.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            course.addView(imgCourse, new LinearLayout.LayoutParams(Finals.dip2px(context, 100), Finals.dip2px(context, 64)));
+            LinearLayout info = new LinearLayout(context);
+            info.setOrientation(LinearLayout.VERTICAL);
+            info.setPadding(pad, 0, 0, 0);
+            tvCourseName = text(context, 15, "#333333");
+            tvCourseType = text(context, 12, "#666666");
+            tvPrice = text(context, 13, "#f35757");
+            info.addView(tvCourseName);
+            info.addView(tvCourseType);
+            info.addView(tvPrice);
+            course.addView(info, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            root.addView(course);
+
+            LinearLayout actions = new LinearLayout(context);
+            actions.setGravity(Gravity.END);
+            btLeft = new Button(context);
+            btRight = new Button(context);
+            actions.addView(btLeft);
+            actions.addView(btRight);
+            root.addView(actions, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            root.setTag(this);
+        }
+
+        private static TextView text(Context context, int sp, String color) {
+            TextView textView = new TextView(context);
+            textView.setTextSize(sp);
+            textView.setTextColor(Color.parseColor(color));
+            return textView;
+        }
+    }
+
+    public interface onItemViewClickListener {
+        void onCancelOrder(int orderId, int position);
+
+        void onDeleteOrder(int orderId, int position);
+
+        void onPayOrder(int orderId, int position);
+
+        void onContactAdviser(String tnumber);
+
+        void onEvaluateOrder(int videoid, int teacherid);
+
+        void onBuyAgainOrder(int videoid, int position);
+    }
+}

@@ -1,0 +1,149 @@
+package com.telletia.Iyouwen.ui.main.consultant;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telletia.Iyouwen.adapter.GuwenSousuoAdapter;
+import com.telletia.Iyouwen.base.BaseActivity;
+import com.telletia.Iyouwen.bean.AddGuwenBean;
+import com.telletia.Iyouwen.ui.main.find.guwen.GuWenDetailsActivity;
+import com.telletia.Iyouwen.utils.AppUtils;
+import com.telletia.Iyouwen.utils.Finals;
+import com.telletia.Iyouwen.utils.GsonUtils;
+import com.telletia.Iyouwen.utils.SPUtils;
+import com.telletia.Iyouwen.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.RequestBody;
+
+/**
+ * 查询顾问 (consultant tab): looks advisors up by a word of their name, labels or signature
+ * (homepage/teacherQuery, first 20) and lists them with avatar, name and signature; a tap opens
+ * the advisor's profile. The screen has no layout resource and is built in code.
+ */
+public class AddConsultantActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+
+    private EditText editSearch;
+    private TextView tvSearch;
+    private ListView listGuwen;
+    private AddGuwenBean guwenBean;
+
+    /**
+     * This screen has no layout resource.
+     */
+    @Override
+    protected int getLayoutID() {
+        return 0;
+    }
+
+    /**
+     * Called by BaseActivity with getLayoutID(): puts in the views built here instead.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        int pad = Finals.dip2px(this, 10);
+        LinearLayout bar = new LinearLayout(this);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setPadding(pad, pad, pad, pad);
+        editSearch = new EditText(this);
+        editSearch.setHint("输入顾问姓名或擅长领域");
+        editSearch.setSingleLine(true);
+        editSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        editSearch.setTextSize(14);
+        bar.addView(editSearch, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        tvSearch = new TextView(this);
+        tvSearch.setText("搜索");
+        tvSearch.setTextSize(15);
+        tvSearch.setTextColor(Color.parseColor("#f35757"));
+        tvSearch.setPadding(pad, pad, pad, pad);
+        bar.addView(tvSearch);
+        root.addView(bar);
+        listGuwen = new ListView(this);
+        root.addView(listGuwen, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+    }
+
+    @Override
+    protected void getIntents() {
+        // Opened without extras.
+    }
+
+    @Override
+    protected void initView() {
+        setTitle("查询顾问");
+    }
+
+    @Override
+    protected void setListener() {
+        tvSearch.setOnClickListener(this);
+        listGuwen.setOnItemClickListener(this);
+        editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                search();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        editSearch.requestFocus();
+    }
+
+    @Override
+    public void onClick(View v) {
+        search();
+    }
+
+    private void search() {
+        String word = editSearch.getText().toString().trim();
+        if (word.length() == 0) {
+            ToastUtils.showToast("请输入搜索内容");
+            return;
+        }
+        AppUtils.GoneKeyView(this);
+        RequestBody body = new FormBody.Builder()
+                .add("token", SPUtils.getString("userToken"))
+                .add("pagesize", "20")
+                .add("pageindex", "0")
+                .add("tlabel", word)
+                .build();
+        postAsynHttp(0, Finals.HTTP_URL + "homepage/teacherQuery", body);
+    }
+
+    @Override
+    protected void onSuccess(int requestType, String data) {
+        guwenBean = GsonUtils.getInstance().fromJson(data, AddGuwenBean.class);
+        if (guwenBean.data == null || guwenBean.data.size() == 0) {
+            ToastUtils.showSingleLongToast("查无此人~");
+            guwenBean.data = new ArrayList<>();
+        }
+        listGuwen.setAdapter(new GuwenSousuoAdapter(guwenBean));
+    }
+
+    @Override
+    protected void onFail(int requestType) {
+        ToastUtils.showToast("搜索失败,请稍后再试");
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        startActivity(new Intent(this, GuWenDetailsActivity.class).putExtra("id", guwenBean.data.get(position).id + ""));
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for the Netease IM SDK: audio/video calls as a plain device stand-in (no media flows), driving the app's call code path.
+package com.netease.nimlib.sdk.avchat;
+
+public interface AVChatCallback<T> {
+    void onSuccess(T t);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}

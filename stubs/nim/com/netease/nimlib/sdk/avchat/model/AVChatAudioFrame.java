@@ -1,0 +1,10 @@
+// Stands in for the Netease IM SDK: audio/video calls as a plain device stand-in (no media flows), driving the app's call code path.
+package com.netease.nimlib.sdk.avchat.model;
+
+/** A captured audio frame offered to AVChatStateObserver.onAudioFrameFilter. */
+public class AVChatAudioFrame {
+    public byte[] data;
+    public int samplesPerChannel;
+    public int channelNum;
+    public int samplesPerSec;
+}

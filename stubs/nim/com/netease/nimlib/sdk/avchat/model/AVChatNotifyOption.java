@@ -1,0 +1,8 @@
+// Stands in for the Netease IM SDK: audio/video calls as a plain device stand-in (no media flows), driving the app's call code path.
+package com.netease.nimlib.sdk.avchat.model;
+
+/** Push options of a call invitation. */
+public class AVChatNotifyOption {
+    public String extendMessage;
+    public String apnsContent;
+}

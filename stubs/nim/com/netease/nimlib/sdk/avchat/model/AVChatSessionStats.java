@@ -1,0 +1,9 @@
+// Stands in for the Netease IM SDK: audio/video calls as a plain device stand-in (no media flows), driving the app's call code path.
+package com.netease.nimlib.sdk.avchat.model;
+
+/** Traffic figures of the running session. */
+public class AVChatSessionStats {
+    public int sendBytes;
+    public int receivedBytes;
+    public int cpuAppUsage;
+}

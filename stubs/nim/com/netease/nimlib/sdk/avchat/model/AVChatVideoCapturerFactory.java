@@ -1,0 +1,8 @@
+// Stands in for the Netease IM SDK: audio/video calls as a plain device stand-in (no media flows), driving the app's call code path.
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatVideoCapturerFactory {
+    public static AVChatCameraCapturer createCameraCapturer() {
+        return new AVChatCameraCapturer();
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for the Netease IM SDK: audio/video calls as a plain device stand-in (no media flows), driving the app's call code path.
+package com.netease.nimlib.sdk.avchat.model;
+
+/** A captured video frame offered to AVChatStateObserver.onVideoFrameFilter. */
+public class AVChatVideoFrame {
+    public byte[] data;
+    public int width;
+    public int height;
+    public int rotation;
+}

@@ -1,0 +1,32 @@
+// Stands in for the Netease IM SDK: a small working replacement backed by the in-process nimcloud.ImCloud.
+package com.netease.nimlib.sdk.chatroom.model;
+
+public class EnterChatRoomData {
+    private final String roomId;
+    private String nick;
+    private String avatar;
+
+    public EnterChatRoomData(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+}

@@ -1,0 +1,29 @@
+// Stands in for the Netease IM SDK: the whiteboard channel as a plain device stand-in; data sent on a session reaches its observers.
+package com.netease.nimlib.sdk.rts.model;
+
+import java.io.Serializable;
+
+/** A whiteboard session: its id and the other party (or this account for a multi-party session). */
+public class RTSData implements Serializable {
+    private final String localSessionId;
+    private final String account;
+    private final long channelId;
+
+    public RTSData(String localSessionId, String account, long channelId) {
+        this.localSessionId = localSessionId;
+        this.account = account;
+        this.channelId = channelId;
+    }
+
+    public String getLocalSessionId() {
+        return localSessionId;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public long getChannelId() {
+        return channelId;
+    }
+}
