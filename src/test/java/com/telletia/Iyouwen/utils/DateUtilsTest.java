@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The schedule and course-time rules rest on these conversions between "yyyy-MM-dd HH:mm" and seconds. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DateUtilsTest {
 
     @Test
