@@ -1,5 +1,6 @@
 package com.telletia.Iyouwen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.telletia.Iyouwen.ui.author.login.LoginActivity;
+import com.telletia.Iyouwen.ui.main.MainActivity;
+import com.telletia.Iyouwen.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,6 +39,14 @@ public class AppStartTest extends AppTest {
         assertTrue(login.findViewById(R.id.btn_login).isShown());
         String show = System.getProperty("show");
         if (show != null) show(login, show);
+    }
+
+    @Test
+    public void savedAccountLogsInToMain() {
+        MainActivity main = loggedIn(PHONE);
+        assertTrue(main.findViewById(R.id.rg_bottom).isShown());
+        assertEquals(PHONE, SPUtils.getString(SPUtils.PHONE));
+        assertEquals("20180001", SPUtils.getString(SPUtils.YUNACCOUNT));
     }
 
     static void show(Activity a, String path) throws Exception {

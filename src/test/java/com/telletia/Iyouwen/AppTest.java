@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 import nimcloud.ImCloud;
+import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.utils.Finals;
+import com.telletia.Iyouwen.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +32,16 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
     protected BackendServer server;
 
+    /** Seeded student 小明 (see stubs/server/backend/seed.json); all seeded users have this password. */
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "abc123456";
+
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // SPUtils keeps the preferences of the first application it saw; each test has a new one
+        java.lang.reflect.Field sp = SPUtils.class.getDeclaredField("sharedPreferences");
+        sp.setAccessible(true);
+        sp.set(null, null);
         ImCloud.reset();
         server = BackendServer.start();
         Finals.initUrls();
@@ -40,6 +50,16 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The launcher with a saved account (as after an earlier login): auto-login, IM login, then the main screen. */
+    protected MainActivity loggedIn(String phone) {
+        SPUtils.saveString(SPUtils.ZHANGHAO, phone);
+        SPUtils.saveString(SPUtils.MIMA, PASSWORD);
+        launch();
+        next(StartPagerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        return next(MainActivity.class);
     }
 
     /** Idles the main looper until the condition holds (OkHttp answers on its own threads), 10 s at most. */
