@@ -179,7 +179,7 @@ public class WelcomePageActivity extends BaseActivity {
                     SPUtils.saveString("userToken", userBean.getToken());
                     SPUtils.saveString("yunAccount", userBean.getAccid());
                     SPUtils.saveString("yunToken", userBean.getYuntoken());
-                    SPUtils.saveString("nickname", userBean.getUserinfor().getNickname());
+                    SPUtils.saveString("nickName", userBean.getUserinfor().getNickname());
                     SPUtils.saveString("userBianMa", userBean.getUserinfor().getNumber());
                     SPUtils.saveString("userPic", userBean.getUserinfor().getHeadimg());
                     SPUtils.saveString("usign", userBean.getUserinfor().getUsign());

@@ -105,7 +105,7 @@ public class LoginPresenter implements LoginContract.Presenter<LoginContract.Vie
 								SPUtils.saveString("yunToken", userBean.getYuntoken());
 								SPUtils.saveString("ZHANGHAO",account);
 								SPUtils.saveString("MIMA",passWord);
-								SPUtils.saveString("nickname", userBean.getUserinfor().getNickname());//用户昵称
+								SPUtils.saveString("nickName", userBean.getUserinfor().getNickname());//用户昵称
 								SPUtils.saveString("userBianMa", userBean.getUserinfor().getNumber());
 								SPUtils.saveString("userPic", userBean.getUserinfor().getHeadimg());
 								SPUtils.saveString("usign", userBean.getUserinfor().getUsign());
@@ -246,6 +246,7 @@ public class LoginPresenter implements LoginContract.Presenter<LoginContract.Vie
 						SPUtils.saveString("userPic", userBean.getUserinfor().getHeadimg());
 						SPUtils.saveString("usign", userBean.getUserinfor().getUsign());
 						SPUtils.saveString("username", userBean.getUserinfor().getUsername());//用户名
+						SPUtils.saveString("id", userBean.getUserinfor().getId());//用户id
 						SPUtils.saveString("phone", userBean.getUserinfor().getPhone());//用户电话
 						if (userBean.getUserinfor().getPhone()!=null&&userBean.getUserinfor().getPhone().length()!=0) {
 							SPUtils.saveString("ZHANGHAO", userBean.getUserinfor().getPhone());

@@ -195,7 +195,7 @@ public class TextLoginPresenter {
                         SPUtils.saveString("userToken", userBean.getToken());
                         SPUtils.saveString("yunAccount", userBean.getAccid());
                         SPUtils.saveString("yunToken", userBean.getYuntoken());
-                        SPUtils.saveString("nickname", userBean.getUserinfor().getNickname());
+                        SPUtils.saveString("nickName", userBean.getUserinfor().getNickname());
                         SPUtils.saveString("userBianMa", userBean.getUserinfor().getNumber());
                         SPUtils.saveString("userPic", userBean.getUserinfor().getHeadimg());
 
