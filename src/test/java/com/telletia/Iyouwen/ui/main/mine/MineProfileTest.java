@@ -1,0 +1,177 @@
+package com.telletia.Iyouwen.ui.main.mine;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import backend.State.Row;
+import com.telletia.Iyouwen.AppTest;
+import com.telletia.Iyouwen.R;
+import com.telletia.Iyouwen.ui.main.MainActivity;
+import com.telletia.Iyouwen.ui.main.mine.userinfo.*;
+import com.zaaach.citypicker.CityPickerActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** B1-B4 of the Mine tab: own profile, profile editors, avatar, photo album. */
+public class MineProfileTest extends AppTest {
+
+    /** Logs in and opens the Mine tab, waiting for the profile to arrive. */
+    MainActivity mine() {
+        MainActivity main = loggedIn(PHONE);
+        main.findViewById(R.id.rb_mine).performClick();
+        waitFor(() -> shows(main, "小明"));
+        return main;
+    }
+
+    UserInfoActivity userInfo() {
+        MainActivity main = mine();
+        click(main, R.id.mine_userinfo_layout);
+        UserInfoActivity ui = next(UserInfoActivity.class);
+        waitFor(() -> shows(ui, "王小明"));
+        return ui;
+    }
+
+    static boolean shows(Activity a, String text) {
+        return screenText(a.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Saves an editor and hands its result back to the screen that opened it. */
+    static void save(Activity parent, Activity editor) {
+        click(editor, R.id.set_userinfo_ok);
+        waitFor(editor::isFinishing);
+        shadowOf(parent).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a one-line editor from a profile row, types the value and saves it. */
+    static void editText(UserInfoActivity ui, int row, String value) {
+        click(ui, row);
+        SetUserInfoDataActivity e = next(SetUserInfoDataActivity.class);
+        type(e, R.id.set_userinfo_content, value);
+        save(ui, e);
+    }
+
+    /** Turns the wheels of the date picker now shown and confirms. */
+    static void pickDate(int y, int m, int d) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        all(dialog.getWindow().getDecorView(), views);
+        int[] v = {y, m, d};
+        int i = 0;
+        for (View x : views) if (x instanceof NumberPicker) ((NumberPicker) x).setValue(v[i++]);
+        for (View x : views) if (x instanceof Button && ((Button) x).getText().toString().equals("确定")) x.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void all(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Picks a city by searching for it in the city list. */
+    static void pickCity(Activity parent, String city) {
+        CityPickerActivity c = next(CityPickerActivity.class);
+        List<View> views = new ArrayList<>();
+        all(c.getWindow().getDecorView(), views);
+        for (View x : views) if (x instanceof EditText) ((EditText) x).setText(city);
+        for (View x : views) if (x instanceof ListView) ((ListView) x).performItemClick(x, 0, 0);
+        shadowOf(parent).receiveResult(c.getIntent(), shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+    }
+
+    @Test
+    public void ownProfileAndCounters() {
+        MainActivity main = mine();
+        Row me = server.state().user(PHONE);
+        assertShows(main, "好好学习, 天天向上");
+        assertEquals("1", ((TextView) main.findViewById(R.id.mine_text_dongtai)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.mine_text_guanzhu)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.mine_text_fensi)).getText().toString());
+        System.out.println(screenText(main.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void editTextFieldsSexSignatureBirthday() {
+        UserInfoActivity ui = userInfo();
+        editText(ui, R.id.userinfo_setnicheng, "李明");
+        editText(ui, R.id.userinfo_setname, "明明");
+        editText(ui, R.id.userinfo_setyouxiang, "ming@example.com");
+        editText(ui, R.id.userinfo_setqq, "20002");
+        click(ui, R.id.userinfo_setsex);
+        SetUserInfoSexActivity sex = next(SetUserInfoSexActivity.class);
+        click(sex, R.id.setuserinfo_sex_nv_lay);
+        save(ui, sex);
+        click(ui, R.id.userinfo_setqianming);
+        SetUserInfoqianmingActivity sign = next(SetUserInfoqianmingActivity.class);
+        type(sign, R.id.set_userinfo_qianming, "天天进步");
+        save(ui, sign);
+        click(ui, R.id.userinfo_setshengri_lay);
+        pickDate(2006, 4, 5);
+        waitFor(() -> "2006-04-05".equals(server.state().user(PHONE).s("birthday")));
+        for (String s : new String[]{"李明", "明明", "ming@example.com", "20002", "女", "天天进步", "2006-04-05"}) assertShows(ui, s);
+        Row me = server.state().user(PHONE);
+        assertEquals("李明/明明/ming@example.com/20002/1/天天进步", me.s("nickname") + "/" + me.s("username") + "/" + me.s("email")
+                + "/" + me.s("qqnumber") + "/" + me.s("sex") + "/" + me.s("usign"));
+    }
+
+    @Test
+    public void editAreaSchoolWork() {
+        UserInfoActivity ui = userInfo();
+        click(ui, R.id.userinfo_setdiqu);
+        SetUserInfoDiquActivity area = next(SetUserInfoDiquActivity.class);
+        click(area, R.id.userinfo_diquxuanze);
+        pickCity(area, "杭州");
+        type(area, R.id.setInfo_edit_dizhi, "西湖区");
+        save(ui, area);
+        assertShows(ui, "杭州市 西湖区");
+        click(ui, R.id.userinfo_updataedu);
+        SetUserInfoEduActivity edu = next(SetUserInfoEduActivity.class);
+        type(edu, R.id.setuserinfo_xuanxiname, "高中");
+        type(edu, R.id.setuserinfo_xuexiaoname, "第一中学");
+        type(edu, R.id.setuserinfo_xuanxi, "理科");
+        click(edu, R.id.ruxueshijain);
+        pickDate(2020, 9, 1);
+        save(ui, edu);
+        waitFor(() -> shows(ui, "第一中学"));
+        click(ui, R.id.userinfo_addwork);
+        SetUserInfoWorkActivity work = next(SetUserInfoWorkActivity.class);
+        type(work, R.id.set_userinfo_gongsiname, "星光公司");
+        type(work, R.id.set_userinfo_zhiwei, "助理");
+        click(work, R.id.set_userinfo_suozaidi);
+        pickCity(work, "南京");
+        click(work, R.id.setuserinfo_setworkkaishi);
+        pickDate(2021, 7, 1);
+        click(work, R.id.setuserinfo_setworkjiesu);
+        pickDate(2022, 6, 30);
+        save(ui, work);
+        waitFor(() -> shows(ui, "星光公司"));
+        for (String s : new String[]{"高中", "理科", "2020-09-01", "助理", "南京市", "2021-07-01至2022-06-30"}) assertShows(ui, s);
+    }
+
+    @Test
+    public void editorRefusesEmptyField() {
+        UserInfoActivity ui = userInfo();
+        click(ui, R.id.userinfo_setqianming);
+        SetUserInfoqianmingActivity sign = next(SetUserInfoqianmingActivity.class);
+        type(sign, R.id.set_userinfo_qianming, "   ");
+        click(sign, R.id.set_userinfo_ok);
+        assertEquals("请输入您的个性签名", ShadowToast.getTextOfLatestToast());
+        assertFalse(sign.isFinishing());
+        assertEquals("好好学习, 天天向上", server.state().user(PHONE).s("usign"));
+    }
+}
