@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.widget.GridView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +24,17 @@ import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.ui.main.mine.userinfo.*;
 import com.zaaach.citypicker.CityPickerActivity;
 
+import com.telletia.Iyouwen.ui.image.ImagePagerActivity;
+import com.yyx.beautifylib.ui.BLPhotoPickActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,5 +183,80 @@ public class MineProfileTest extends AppTest {
         assertEquals("请输入您的个性签名", ShadowToast.getTextOfLatestToast());
         assertFalse(sign.isFinishing());
         assertEquals("好好学习, 天天向上", server.state().user(PHONE).s("usign"));
+    }
+
+    /** A picture on the device (a copy of a served image) that the image picker lists; storage permission granted. */
+    void devicePicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = Files.createTempDirectory("pictures").toFile();
+        Files.copy(new File(server.state().files, "head/u1.png").toPath(), new File(dir, "me.png").toPath());
+        System.setProperty("iyouwen.pictures", dir.getPath());
+    }
+
+    /** Picks the first image in the picker the screen opened and hands it back. */
+    static void pickImage(Activity parent) {
+        BLPhotoPickActivity picker = next(BLPhotoPickActivity.class);
+        List<View> views = new ArrayList<>();
+        all(picker.getWindow().getDecorView(), views);
+        for (View x : views) if (x instanceof ListView) ((ListView) x).performItemClick(x, 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(parent).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void changeAvatar() throws Exception {
+        devicePicture();
+        UserInfoActivity ui = userInfo();
+        click(ui, R.id.userinfo_userpic);
+        pickImage(ui);
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String head = server.state().user(PHONE).s("headimg");
+        assertTrue(head, head.startsWith("img_appuser/20180001/"));
+        assertTrue(new File(server.state().files, head).isFile());
+    }
+
+    @Test
+    public void photoAlbumAddViewDelete() throws Exception {
+        devicePicture();
+        MainActivity main = mine();
+        click(main, R.id.iv_user_icon);
+        MinePhotoAlbumActivity album = next(MinePhotoAlbumActivity.class);
+        GridView grid = album.findViewById(R.id.photo_grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.performItemClick(grid, 0, 0);
+        pickImage(album);
+        waitFor(() -> grid.getAdapter().getCount() == 4);
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        List<Row> photos = server.state().all("photos", "number", "20180001");
+        assertEquals(2, photos.size());
+        assertTrue(new File(server.state().files, photos.get(1).s("photourl")).isFile());
+
+        grid.performItemClick(grid, 3, 3);
+        ImagePagerActivity viewer = next(ImagePagerActivity.class);
+        assertShows(viewer, "2/2");
+
+        click(album, R.id.photo_text_bianji);
+        grid.performItemClick(grid, 3, 3);
+        click(album, R.id.mine_photo_del);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        assertEquals(java.util.Collections.singletonList(photos.get(1)), server.state().all("photos", "number", "20180001"));
+    }
+
+    @Test
+    public void profileBackgroundList() {
+        MainActivity main = mine();
+        click(main, R.id.setBack);
+        SetMyBackGround back = next(SetMyBackGround.class);
+        GridView grid = back.findViewById(R.id.myBackGroundGridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.performItemClick(grid, 2, 2);
+        ImagePagerActivity viewer = next(ImagePagerActivity.class);
+        assertShows(viewer, "3/3");
+        List<View> views = new ArrayList<>();
+        all(viewer.getWindow().getDecorView(), views);
+        for (View x : views) if (x instanceof TextView && ((TextView) x).getText().toString().equals("设为背景")) x.performClick();
+        waitFor(viewer::isFinishing);
+        assertEquals("back/bg3.png", server.state().user(PHONE).s("backimg"));
     }
 }
