@@ -1,5 +1,6 @@
 package com.telletia.Iyouwen.ui.main.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -57,6 +58,17 @@ public class CustomerServiceActivity extends AppCompatActivity {
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             webView.loadUrl(serverUrl(url));
+        }
+        // The help page (帮助与反馈) leads on to the feedback form.
+        if (url != null && url.endsWith("userindex.html")) {
+            View fankui = findViewById(R.id.fankui);
+            fankui.setVisibility(View.VISIBLE);
+            fankui.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(CustomerServiceActivity.this, FanKuiActivity.class));
+                }
+            });
         }
     }
 

@@ -3,34 +3,24 @@ package com.telletia.Iyouwen.ui.main.mine;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.widget.GridView;
-import android.os.Looper;
+import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import backend.State.Row;
-import com.telletia.Iyouwen.AppTest;
 import com.telletia.Iyouwen.R;
+import com.telletia.Iyouwen.ui.image.ImagePagerActivity;
 import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.ui.main.mine.userinfo.*;
-import com.zaaach.citypicker.CityPickerActivity;
-
-import com.telletia.Iyouwen.ui.image.ImagePagerActivity;
 import com.yyx.beautifylib.ui.BLPhotoPickActivity;
+import com.zaaach.citypicker.CityPickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,17 +28,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** B1-B4 of the Mine tab: own profile, profile editors, avatar, photo album. */
-public class MineProfileTest extends AppTest {
+/** B1-B6 of the Mine tab: own profile and counters, profile editors, avatar, photo album, background, phone. */
+public class MineProfileTest extends MineTest {
 
-    /** Logs in and opens the Mine tab, waiting for the profile to arrive. */
-    MainActivity mine() {
-        MainActivity main = loggedIn(PHONE);
-        main.findViewById(R.id.rb_mine).performClick();
-        waitFor(() -> shows(main, "小明"));
-        return main;
-    }
-
+ 
     UserInfoActivity userInfo() {
         MainActivity main = mine();
         click(main, R.id.mine_userinfo_layout);
@@ -57,17 +40,7 @@ public class MineProfileTest extends AppTest {
         return ui;
     }
 
-    static boolean shows(Activity a, String text) {
-        return screenText(a.getWindow().getDecorView()).contains(text);
-    }
 
-    /** Saves an editor and hands its result back to the screen that opened it. */
-    static void save(Activity parent, Activity editor) {
-        click(editor, R.id.set_userinfo_ok);
-        waitFor(editor::isFinishing);
-        shadowOf(parent).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens a one-line editor from a profile row, types the value and saves it. */
     static void editText(UserInfoActivity ui, int row, String value) {
@@ -77,22 +50,7 @@ public class MineProfileTest extends AppTest {
         save(ui, e);
     }
 
-    /** Turns the wheels of the date picker now shown and confirms. */
-    static void pickDate(int y, int m, int d) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        all(dialog.getWindow().getDecorView(), views);
-        int[] v = {y, m, d};
-        int i = 0;
-        for (View x : views) if (x instanceof NumberPicker) ((NumberPicker) x).setValue(v[i++]);
-        for (View x : views) if (x instanceof Button && ((Button) x).getText().toString().equals("确定")) x.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void all(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), out);
-    }
 
     /** Picks a city by searching for it in the city list. */
     static void pickCity(Activity parent, String city) {
@@ -107,12 +65,12 @@ public class MineProfileTest extends AppTest {
     @Test
     public void ownProfileAndCounters() {
         MainActivity main = mine();
-        Row me = server.state().user(PHONE);
         assertShows(main, "好好学习, 天天向上");
-        assertEquals("1", ((TextView) main.findViewById(R.id.mine_text_dongtai)).getText().toString());
-        assertEquals("3", ((TextView) main.findViewById(R.id.mine_text_guanzhu)).getText().toString());
-        assertEquals("1", ((TextView) main.findViewById(R.id.mine_text_fensi)).getText().toString());
-        System.out.println(screenText(main.getWindow().getDecorView()));
+        String counts = ((TextView) main.findViewById(R.id.mine_text_dongtai)).getText() + "/"
+                + ((TextView) main.findViewById(R.id.mine_text_guanzhu)).getText() + "/"
+                + ((TextView) main.findViewById(R.id.mine_text_fensi)).getText();
+        assertEquals("1/3/1", counts);
+        assertEquals("1", com.telletia.Iyouwen.utils.Finals.isHavePasw);
     }
 
     @Test
@@ -238,7 +196,7 @@ public class MineProfileTest extends AppTest {
         click(album, R.id.photo_text_bianji);
         grid.performItemClick(grid, 3, 3);
         click(album, R.id.mine_photo_del);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> grid.getAdapter().getCount() == 3);
         assertEquals(java.util.Collections.singletonList(photos.get(1)), server.state().all("photos", "number", "20180001"));
     }
@@ -258,5 +216,29 @@ public class MineProfileTest extends AppTest {
         for (View x : views) if (x instanceof TextView && ((TextView) x).getText().toString().equals("设为背景")) x.performClick();
         waitFor(viewer::isFinishing);
         assertEquals("back/bg3.png", server.state().user(PHONE).s("backimg"));
+    }
+
+    @Test
+    public void changePhoneBySmsCode() {
+        UserInfoActivity ui = userInfo();
+        click(ui, R.id.userinfo_setphone);
+        SetUserPhoneActivity step1 = next(SetUserPhoneActivity.class);
+        assertShows(step1, "您的手机号为:138****0001");
+        click(step1, R.id.setuserinfo_button_next);
+        SetUserPhone2Activity step2 = next(SetUserPhone2Activity.class);
+        type(step2, R.id.setuser_edit_phone, "13800000002");
+        click(step2, R.id.setuser_text_getyangzhengma);
+        waitFor(() -> "该手机号已被绑定".equals(ShadowToast.getTextOfLatestToast()));
+        type(step2, R.id.setuser_edit_phone, "13900000009");
+        click(step2, R.id.setuser_text_getyangzhengma);
+        waitFor(() -> ((TextView) step2.findViewById(R.id.setuser_text_getyangzhengma)).getText().toString().endsWith("s"));
+        type(step2, R.id.setuser_edit_yanzhengma, server.state().smsCode("13900000009"));
+        click(step2, R.id.setuser_text_phone_ok);
+        waitFor(step2::isFinishing);
+        assertEquals("1", server.state().user("13900000009").s("id"));
+        // step 2's result reaches the profile (the system forwards it when step 1 asked so), which shows the number
+        assertTrue((step2.getIntent().getFlags() & android.content.Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        shadowOf(ui).receiveResult(step1.getIntent(), shadowOf(step2).getResultCode(), shadowOf(step2).getResultIntent());
+        assertShows(ui, "13900000009");
     }
 }

@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.liner_setting_setPay_pwd:
                 if (Finals.isHavePasw.equals("0")) {
-                    startActivity(new Intent(this, SettingPayUnHaveActivity.class));
+                    startActivity(new Intent(this, SettingPayUnNextActivity.class));
                 } else {
                     startActivity(new Intent(this, SettingPayActivity.class));
                 }
@@ -172,6 +172,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 SPUtils.saveString("userAccount", "");
                 SPUtils.saveString("userToken", "");
+                SPUtils.saveString("MIMA", "");
                 SPUtils.saveString("yunAccount", "");
                 SPUtils.saveString("yunToken", "");
 

@@ -71,9 +71,9 @@ public class SetUserPhoneActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-            // Opens the second step with no extras, so yanzhengma there is -1. Then closes this
-            // screen.
-            startActivity(new Intent(this, SetUserPhone2Activity.class));
+            // Opens the second step with no extras, so yanzhengma there is -1, and hands it the
+            // caller's result. Then closes this screen.
+            startActivity(new Intent(this, SetUserPhone2Activity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finish();
 
     }
