@@ -174,7 +174,7 @@ public class MineProfileTest extends MineTest {
     }
 
     @Test
-    public void photoAlbumAddViewDelete() throws Exception {
+    public void photoAlbumAddViewDeleteAndAvatarCell() throws Exception {
         devicePicture();
         MainActivity main = mine();
         click(main, R.id.iv_user_icon);
@@ -199,6 +199,12 @@ public class MineProfileTest extends MineTest {
         confirm();
         waitFor(() -> grid.getAdapter().getCount() == 3);
         assertEquals(java.util.Collections.singletonList(photos.get(1)), server.state().all("photos", "number", "20180001"));
+        // the second cell changes the avatar
+        devicePicture();
+        grid.performItemClick(grid, 1, 1);
+        pickImage(album);
+        waitFor(() -> server.state().user(PHONE).s("headimg").startsWith("img_appuser/20180001/"));
+        assertEquals(server.state().user(PHONE).s("headimg"), grid.getAdapter().getItem(1));
     }
 
     @Test
