@@ -41,7 +41,7 @@ class SocialApi extends Api {
             Row me = r.me(), b = blog(r.need("blogid"));
             if (b.has("likes", me.s("number"))) throw fail("已点过赞");
             b.list("likes").add(me.s("number"));
-            push(me, b.s("sender"), "2", "赞了你的动态", b.s("id"));
+            push(me, b.s("sender"), "2", "", b.s("id"));
             return ok().with("msg", "点赞成功");
         });
         m.put("personal/dislikeBlog", r -> {

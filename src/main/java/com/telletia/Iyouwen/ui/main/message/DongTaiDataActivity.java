@@ -378,7 +378,6 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", "" + dongTaiBean.getId())
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/likeBlog", formBody, this);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String data) {
@@ -399,6 +398,7 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/likeBlog", formBody, this);
     }
 
     /**
@@ -411,7 +411,6 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", "" + dongTaiBean.getId())
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/dislikeBlog", formBody, this);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String data) {
@@ -435,6 +434,7 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/dislikeBlog", formBody, this);
     }
 
 

@@ -208,7 +208,6 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                 .add("lng", ""+Finals.Map_jingdu)
                 .build();
         OkHttpUtils okHttpUtils=new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL+"personal/sendBlog",formBody,this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String data) {
@@ -226,6 +225,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL+"personal/sendBlog",formBody,this);
     }
 
     /**
@@ -236,7 +236,6 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                 .add("token",SPUtils.getString("userToken"))
                 .build();
         OkHttpUtils okHttpUtils=new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL+"common/returnSTSsign",formBody,this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String data) {
@@ -259,6 +258,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL+"common/returnSTSsign",formBody,this);
     }
 
     private void upImage(final String pathLis ){
@@ -283,9 +283,9 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // After a successful upload, the file at the picked path is deleted from the
+                // After a successful upload, the uploaded (compressed) copy is deleted from the
                 // device.
-                File file = new File(pathLis);
+                File file = new File(request.getUploadFilePath());
                 if(file.isFile() && file.exists()){
                     boolean delete = file.getAbsoluteFile().delete();
                     Log.e("删除是否成功",""+delete+"?");

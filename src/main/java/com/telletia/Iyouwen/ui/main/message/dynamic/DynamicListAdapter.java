@@ -348,9 +348,9 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         view.findViewById(R.id.item_dondtai_text_ping).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(context, DongTaiDataActivity.class);
-                intent1.putExtra("dongtaiid", "" + dynamicEntities.get(position).getId());
-                ((Activity) context).startActivityForResult(intent1, 10010);
+                linerpinglun.setVisibility(View.VISIBLE);
+                editLayout = linerpinglun;
+                editpinglun.requestFocus();
                 popu.dismiss();
             }
         });
@@ -386,13 +386,13 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", dynamicEntities.get(position).getId() + "")
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/likeBlog", body, (Activity) context);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String data) {
 
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/likeBlog", body, (Activity) context);
     }
 
     /**
@@ -418,13 +418,13 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", dynamicEntities.get(position).getId() + "")
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/dislikeBlog", body, (Activity) context);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String data) {
 
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/dislikeBlog", body, (Activity) context);
     }
 
     /**

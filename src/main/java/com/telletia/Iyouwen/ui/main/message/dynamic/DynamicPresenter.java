@@ -72,7 +72,7 @@ public class DynamicPresenter extends BasePresenter implements ICustomNotificati
                 // array makes getString(-1) throw a JSONException, which is caught below, so
                 // nothing is shown.
                 JSONArray jsonArray = new JSONArray(data);
-                CustomNotificationBean customNotificationBean = GsonUtils.getInstance().fromJson(jsonArray.getString(jsonArray.length() - 1), CustomNotificationBean.class);
+                CustomNotificationBean customNotificationBean = GsonUtils.getInstance().fromJson(Finals.toURLDecoded(jsonArray.getString(jsonArray.length() - 1)), CustomNotificationBean.class);
                 iDynamic.setNotification(customNotificationBean);
             }
         } catch (JSONException e) {

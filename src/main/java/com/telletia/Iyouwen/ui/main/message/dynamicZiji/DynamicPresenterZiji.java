@@ -62,7 +62,7 @@ public class DynamicPresenterZiji implements ICustomNotification {
                 // Only the last element of the stored JSON array is used. An empty array throws a
                 // JSONException, which is caught, and no banner is shown.
                 JSONArray jsonArray = new JSONArray(data);
-                CustomNotificationBean customNotificationBean = GsonUtils.getInstance().fromJson(jsonArray.getString(jsonArray.length() - 1), CustomNotificationBean.class);
+                CustomNotificationBean customNotificationBean = GsonUtils.getInstance().fromJson(Finals.toURLDecoded(jsonArray.getString(jsonArray.length() - 1)), CustomNotificationBean.class);
                 iDynamic.setNotification(customNotificationBean);
             }
         } catch (JSONException e) {
