@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -43,13 +42,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
 /** A20-A26: the posts feed, a post's detail, publishing, my feed, chat search, complaints, shared locations. */
 @Config(qualifiers = "h2000dp")
@@ -126,7 +125,7 @@ public class DynamicTest extends AppTest {
         click(detail, R.id.dongtai_del_image);
         assertFalse(find(popup(), "删除").isShown());
         tap(popup(), "微信好友");
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("UMShare").get(0).msg.contains("shareBlog.html?blogid=1"));
+        assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.contains("shareBlog.html?blogid=1"));
         click(detail, R.id.dongtaidata_image_userPic);
         assertEquals("1", next(GuWenDetailsActivity.class).getIntent().getStringExtra("id"));
     }
@@ -158,6 +157,7 @@ public class DynamicTest extends AppTest {
         tap(picker, "photo.png");
         tap(picker, "完成");
         returnResult(fabu, picker);
+        System.clearProperty("iyouwen.pictures");
 
         click(fabu, R.id.fabudongtai_weizixuanzhe);
         MapActivity map = next(MapActivity.class);
