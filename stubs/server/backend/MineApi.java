@@ -42,7 +42,7 @@ class MineApi extends Api {
             if (pay.equals("2") && me.s("aliaccount").isEmpty() || pay.equals("1") && me.s("weixinnick").isEmpty() || !pay.matches("[12]"))
                 throw fail("请先绑定提现账号");
             spend(me, money);
-            deal(me, "1", "提现", money, pay);
+            deal(me, "1", "提现", money, pay.equals("2") ? "0" : "1"); // records use the recharge codes: 0 Alipay, 1 WeChat
             return ok().with("msg", "提现申请已提交").with("lastmoney", fmt(me.d("money")));
         });
         m.put("personal/queryDeal", r -> {
