@@ -24,13 +24,16 @@ import backend.State.Row;
 /** B10-B16: balance, recharge, withdraw, Alipay binding, records, coupons and class hours, from the Mine tab. */
 public class BalanceTest extends AppTest {
 
-    /** Opens the Mine tab of the logged-in main screen and taps row i of its menu (1 评论 2 余额 3 课时消耗). */
-    static MainActivity mineRow(MainActivity main, int i) {
+    /** Opens the Mine tab of the logged-in main screen. */
+    static MainActivity mine(MainActivity main) {
         main.findViewById(R.id.rb_mine).performClick();
         waitFor(() -> main.findViewById(R.id.mine_listview_data) != null);
-        AdapterView<?> list = main.findViewById(R.id.mine_listview_data);
-        list.performItemClick(null, i, i);
         return main;
+    }
+
+    /** Taps row i of the Mine tab's menu (1 评论 2 余额 3 课时消耗). */
+    static void mineRow(MainActivity main, int i) {
+        mine(main).<AdapterView<?>>findViewById(R.id.mine_listview_data).performItemClick(null, i, i);
     }
 
     static String text(Activity a) {
@@ -130,6 +133,7 @@ public class BalanceTest extends AppTest {
         BalanceActivity b = balance();
         TixianActivity t = withdraw(b, "100", "123456");
         TiXianChenggongActivity ok = next(TiXianChenggongActivity.class);
+        assertShows(ok, "提现申请已提交");
         assertTrue(t.isFinishing());
         assertEquals("400", me().s("money"));
         click(ok, R.id.bt_confirm);

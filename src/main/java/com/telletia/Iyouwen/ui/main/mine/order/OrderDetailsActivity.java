@@ -167,6 +167,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                         Intent intent3 = new Intent(OrderDetailsActivity.this, OrderPingjiaActivity.class);
                         intent3.putExtra("videoid", "" + dataBean.videoid);
                         intent3.putExtra("teacherid", "" + dataBean.teacherid);
+                        intent3.putExtra("subvideoids", "[\"0\"]");
                         startActivity(intent3);
                         break;
                     case "申请退款":
@@ -212,7 +213,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             case "1":
                 tvOrderType.setText("已支付");
                 btLeft.setVisibility(View.VISIBLE);
-                btRight.setText("联系顾问");
+                btRight.setText("申请退款");
                 btLeft.setText("联系客服");
                 break;
             case "2":
