@@ -1,15 +1,11 @@
 package com.telletia.Iyouwen;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,25 +44,12 @@ public class StartPagerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.WHITE);
-        ImageView image = new ImageView(this);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        setContentView(R.layout.activity_startpager);
         if (Finals.startBitmap != null) {
-            image.setImageBitmap(Finals.startBitmap);
+            ((ImageView) findViewById(R.id.iv_startpager)).setImageBitmap(Finals.startBitmap);
         }
-        root.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        tvSkip = new TextView(this);
+        tvSkip = (TextView) findViewById(R.id.tv_skip);
         tvSkip.setText("跳过 " + left);
-        tvSkip.setTextColor(Color.WHITE);
-        tvSkip.setBackgroundColor(0x66000000);
-        int pad = Finals.dip2px(this, 8);
-        tvSkip.setPadding(pad * 2, pad, pad * 2, pad);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
-        params.setMargins(pad * 2, pad * 4, pad * 2, 0);
-        root.addView(tvSkip, params);
-        setContentView(root);
         tvSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

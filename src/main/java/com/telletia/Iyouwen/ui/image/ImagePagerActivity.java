@@ -1,16 +1,12 @@
 package com.telletia.Iyouwen.ui.image;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.bean.MyBackGroundBean;
 import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.SPUtils;
@@ -37,29 +33,18 @@ import okhttp3.Response;
  */
 public class ImagePagerActivity extends com.telletia.Iyouwen.weight.photoview.view.ImagePagerActivity {
 
-    private ViewPager pager;
     private MyBackGroundBean myBackGroundBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         myBackGroundBean = (MyBackGroundBean) getIntent().getSerializableExtra("myBackGroundBean");
-        ViewGroup root = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof ViewPager) {
-                pager = (ViewPager) root.getChildAt(i);
-            }
-        }
-        if (myBackGroundBean == null || myBackGroundBean.getData() == null || pager == null) {
+        if (myBackGroundBean == null || myBackGroundBean.getData() == null) {
             return;
         }
-        TextView setBack = new TextView(this);
-        setBack.setText("设为背景");
-        setBack.setTextColor(Color.WHITE);
-        int pad = Finals.dip2px(this, 12);
-        setBack.setPadding(pad, pad, pad, pad);
-        root.addView(setBack, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        final ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        View setBack = findViewById(R.id.tv_set_back);
+        setBack.setVisibility(View.VISIBLE);
         setBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,6 +54,11 @@ public class ImagePagerActivity extends com.telletia.Iyouwen.weight.photoview.vi
                 }
             }
         });
+    }
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.activity_imagepager;
     }
 
     /**

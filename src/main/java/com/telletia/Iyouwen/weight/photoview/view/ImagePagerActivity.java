@@ -1,17 +1,15 @@
 package com.telletia.Iyouwen.weight.photoview.view;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.weight.photoview.PhotoView;
 
@@ -20,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 图片浏览: pages through the images of the extra "image_urls" (paths under Finals.IMAGE_URL,
  * or full http / file paths), starting at "image_index", each in a zoomable PhotoView, with "n/total"
- * below. A tap on an image closes the viewer. The views are built in code.
+ * below. A tap on an image closes the viewer.
  */
 public class ImagePagerActivity extends Activity {
 
@@ -34,16 +32,9 @@ public class ImagePagerActivity extends Activity {
         final ArrayList<String> urls = extra != null ? extra : new ArrayList<String>();
         int index = Math.max(0, Math.min(urls.size() - 1, getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0)));
 
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        ViewPager pager = new ViewPager(this);
-        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        final TextView indicator = new TextView(this);
-        indicator.setTextColor(Color.WHITE);
-        indicator.setPadding(0, 0, 0, (int) (24 * getResources().getDisplayMetrics().density));
-        root.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        setContentView(root);
+        setContentView(getLayoutID());
+        ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        final TextView indicator = (TextView) findViewById(R.id.tv_indicator);
 
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -83,6 +74,14 @@ public class ImagePagerActivity extends Activity {
         });
         pager.setCurrentItem(index);
         indicator.setText(urls.isEmpty() ? "" : (index + 1) + "/" + urls.size());
+    }
+
+    /**
+     * The layout with the pager (viewPager) and the "n/total" text (tv_indicator); the subclasses
+     * name their own.
+     */
+    protected int getLayoutID() {
+        return R.layout.activity_photopager;
     }
 
     static String fullUrl(String path) {

@@ -1,12 +1,8 @@
 package com.telletia.Iyouwen.ui.main.mine.userinfo;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,7 +26,7 @@ import okhttp3.RequestBody;
 /**
  * 设置地区: the city (picked from the city list) and an optional street address, saved together as
  * the profile's area (personal/updateInfo), e.g. "上海 浦东新区". The area goes back to the profile
- * screen as "data". The views, with the ids of the shipped binding, are built in code.
+ * screen as "data".
  */
 public class SetUserInfoDiquActivity extends BaseActivity implements View.OnClickListener {
 
@@ -48,23 +44,9 @@ public class SetUserInfoDiquActivity extends BaseActivity implements View.OnClic
 
     private String area;
 
-    /**
-     * This screen has no layout resource.
-     */
     @Override
     protected int getLayoutID() {
-        return 0;
-    }
-
-    /**
-     * Called by BaseActivity with getLayoutID(): puts in the views built here instead.
-     */
-    @Override
-    public void setContentView(int layoutResID) {
-        LinearLayout page = page(this, "地区");
-        pickRow(page, R.id.userinfo_diquxuanze, "所在地区", R.id.nan_diqu);
-        edit(page, R.id.setInfo_edit_dizhi, "详细地址(选填)");
-        setContentView(page);
+        return R.layout.activity_setuserdiqu;
     }
 
     @Override
@@ -81,6 +63,7 @@ public class SetUserInfoDiquActivity extends BaseActivity implements View.OnClic
     protected void setListener() {
         userinfo_diquxuanze.setOnClickListener(this);
         set_userinfo_ok.setOnClickListener(this);
+        findViewById(R.id.tv_back).setOnClickListener(this);
     }
 
     /**
@@ -96,6 +79,9 @@ public class SetUserInfoDiquActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_back:
+                finish();
+                break;
             case R.id.userinfo_diquxuanze:
                 startActivityForResult(new Intent(this, CityPickerActivity.class), PICK_CITY);
                 break;
@@ -139,86 +125,5 @@ public class SetUserInfoDiquActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onFail(int requestType) {
         ToastUtils.showSingleLongToast("修改失败");
-    }
-
-    /**
-     * A page with a title bar (back, title, and the save text with id set_userinfo_ok).
-     */
-    static LinearLayout page(final Activity activity, String title) {
-        LinearLayout page = new LinearLayout(activity);
-        page.setOrientation(LinearLayout.VERTICAL);
-        page.setBackgroundColor(Color.parseColor("#f1f1f1"));
-        int pad = Finals.dip2px(activity, 14);
-        LinearLayout bar = new LinearLayout(activity);
-        bar.setBackgroundColor(Color.WHITE);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView back = text(activity, "返回", "#333333");
-        back.setPadding(pad, pad, pad, pad);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.finish();
-            }
-        });
-        bar.addView(back);
-        TextView tvTitle = text(activity, title, "#333333");
-        tvTitle.setTextSize(18);
-        tvTitle.setGravity(Gravity.CENTER);
-        bar.addView(tvTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView ok = text(activity, "保存", "#f35757");
-        ok.setId(R.id.set_userinfo_ok);
-        ok.setPadding(pad, pad, pad, pad);
-        bar.addView(ok);
-        page.addView(bar);
-        return page;
-    }
-
-    /**
-     * A white row with a label on the left and a value text (id valueId) on the right; the row
-     * gets id rowId.
-     */
-    static LinearLayout pickRow(LinearLayout page, int rowId, String label, int valueId) {
-        LinearLayout row = row(page);
-        row.setId(rowId);
-        row.addView(text(page.getContext(), label, "#333333"), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView value = text(page.getContext(), NO_CHOICE, "#999999");
-        value.setId(valueId);
-        row.addView(value);
-        return row;
-    }
-
-    /**
-     * A white row holding a one-line input with the given id and hint.
-     */
-    static EditText edit(LinearLayout page, int id, String hint) {
-        LinearLayout row = row(page);
-        EditText edit = new EditText(page.getContext());
-        edit.setId(id);
-        edit.setHint(hint);
-        edit.setTextSize(15);
-        edit.setBackgroundColor(Color.TRANSPARENT);
-        row.addView(edit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return edit;
-    }
-
-    private static LinearLayout row(LinearLayout page) {
-        LinearLayout row = new LinearLayout(page.getContext());
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setBackgroundColor(Color.WHITE);
-        int pad = Finals.dip2px(page.getContext(), 14);
-        row.setPadding(pad, pad / 2, pad, pad / 2);
-        row.setMinimumHeight(Finals.dip2px(page.getContext(), 48));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.topMargin = 1;
-        page.addView(row, params);
-        return row;
-    }
-
-    private static TextView text(android.content.Context context, String text, String color) {
-        TextView textView = new TextView(context);
-        textView.setText(text);
-        textView.setTextSize(15);
-        textView.setTextColor(Color.parseColor(color));
-        return textView;
     }
 }

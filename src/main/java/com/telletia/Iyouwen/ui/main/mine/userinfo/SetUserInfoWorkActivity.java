@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -33,8 +32,7 @@ import okhttp3.RequestBody;
 /**
  * 设置工作信息: company, position, city and the working period, saved in one personal/updateInfo
  * as companyname, department, companyaddress and worktime ("2015-07-01至2018-06-30"). Like the
- * school editor it answers "ok", and the profile screen reloads. The views, with the ids of the
- * shipped binding, are built in code.
+ * school editor it answers "ok", and the profile screen reloads.
  */
 public class SetUserInfoWorkActivity extends BaseActivity implements View.OnClickListener {
 
@@ -53,26 +51,9 @@ public class SetUserInfoWorkActivity extends BaseActivity implements View.OnClic
 
     private TimePickerView pvTime;
 
-    /**
-     * This screen has no layout resource.
-     */
     @Override
     protected int getLayoutID() {
-        return 0;
-    }
-
-    /**
-     * Called by BaseActivity with getLayoutID(): puts in the views built here instead.
-     */
-    @Override
-    public void setContentView(int layoutResID) {
-        LinearLayout page = SetUserInfoDiquActivity.page(this, "工作信息");
-        SetUserInfoDiquActivity.edit(page, R.id.set_userinfo_gongsiname, "公司名称");
-        SetUserInfoDiquActivity.edit(page, R.id.set_userinfo_zhiwei, "职位");
-        SetUserInfoDiquActivity.pickRow(page, View.NO_ID, "所在地", R.id.set_userinfo_suozaidi);
-        SetUserInfoDiquActivity.pickRow(page, View.NO_ID, "入职时间", R.id.setuserinfo_setworkkaishi);
-        SetUserInfoDiquActivity.pickRow(page, View.NO_ID, "离职时间", R.id.setuserinfo_setworkjiesu);
-        setContentView(page);
+        return R.layout.activity_setuserwork;
     }
 
     @Override
@@ -92,6 +73,7 @@ public class SetUserInfoWorkActivity extends BaseActivity implements View.OnClic
         set_userinfo_suozaidi.setOnClickListener(this);
         setuserinfo_setworkkaishi.setOnClickListener(this);
         setuserinfo_setworkjiesu.setOnClickListener(this);
+        findViewById(R.id.tv_back).setOnClickListener(this);
     }
 
     @Override
@@ -120,6 +102,9 @@ public class SetUserInfoWorkActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_back:
+                finish();
+                break;
             case R.id.set_userinfo_suozaidi:
                 startActivityForResult(new Intent(this, CityPickerActivity.class), SetUserInfoDiquActivity.PICK_CITY);
                 break;
