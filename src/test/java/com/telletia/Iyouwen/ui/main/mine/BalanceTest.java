@@ -163,7 +163,7 @@ public class BalanceTest extends AppTest {
         popupClick(R.id.yue_zhifubao);
         BangdingZhanghaoActivity code = next(BangdingZhanghaoActivity.class);
         click(code, R.id.send_yzm);
-        waitFor(() -> server.state().smsCode(PHONE) != null);
+        waitToast("验证码获取成功,请注意查收");
         type(code, R.id.setPayYZM, server.state().smsCode(PHONE));
         click(code, R.id.srtting_text_setpayPwd_next);
         BangdingzhufubaoActivity ali = next(BangdingzhufubaoActivity.class);
