@@ -64,7 +64,7 @@ public class MapActivity  extends Activity implements AMap.OnPOIClickListener,Po
         stringList=new ArrayList<PoiItem>();
         PoiSearch.Query poiSearch = new PoiSearch.Query("", "");
         PoiSearch poiSearch1=new PoiSearch(this,poiSearch);
-        LatLonPoint lng= new LatLonPoint(jingdu,weidu);
+        LatLonPoint lng= new LatLonPoint(weidu,jingdu);
         poiSearch1.setBound(new PoiSearch.SearchBound(lng, 1000));
         poiSearch1.setOnPoiSearchListener(this);
         poiSearch1.searchPOIAsyn();

@@ -73,6 +73,7 @@ public class ChatFindRecordActivity extends BaseActivity {
                 // the same list handed to the adapter. Clicked positions therefore refer to those
                 // records.
                 intent.putExtra("message", msgIndexRecordList.get(position).getMessage());
+                intent.putExtra("sessionId", sessionId).putExtra("sessionTypeEnum", SessionTypeEnum.P2P);
                 startActivity(intent);
             }
         });

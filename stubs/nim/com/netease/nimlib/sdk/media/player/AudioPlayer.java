@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +29,7 @@ public class AudioPlayer {
         @Override
         public void run() {
             if (!playing) return;
-            long pos = player != null ? player.getCurrentPosition() : System.currentTimeMillis() - started;
+            long pos = player != null ? player.getCurrentPosition() : SystemClock.elapsedRealtime() - started;
             if (player == null && pos >= duration) {
                 playing = false;
                 if (listener != null) listener.onCompletion();
@@ -69,7 +70,7 @@ public class AudioPlayer {
             duration = amrDuration(new File(path));
         }
         playing = true;
-        started = System.currentTimeMillis();
+        started = SystemClock.elapsedRealtime();
         if (listener != null) listener.onPrepared();
         handler.post(tick);
     }

@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk.media.record;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ public class AudioRecorder {
         if (recording) return;
         if (callback != null) callback.onRecordReady();
         file = new File(ImCloud.get().storageDir(), "rec_" + System.currentTimeMillis() + type.getFileSuffix());
-        started = System.currentTimeMillis();
+        started = SystemClock.elapsedRealtime();
         recording = true;
         if (callback != null) callback.onRecordStart(file, type);
         handler.postDelayed(maxReached, maxDurationSec * 1000L);
@@ -51,7 +52,7 @@ public class AudioRecorder {
         if (!recording) return;
         recording = false;
         handler.removeCallbacks(maxReached);
-        long length = Math.min(System.currentTimeMillis() - started, maxDurationSec * 1000L);
+        long length = Math.min(SystemClock.elapsedRealtime() - started, maxDurationSec * 1000L);
         if (cancel) {
             if (callback != null) callback.onRecordCancel();
             return;

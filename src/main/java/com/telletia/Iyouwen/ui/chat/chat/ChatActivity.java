@@ -1,7 +1,10 @@
 package com.telletia.Iyouwen.ui.chat.chat;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.view.KeyEvent;
@@ -178,7 +181,16 @@ public class ChatActivity extends BaseActivity implements IChat, View.OnClickLis
         chatListAdapter = new ChatListAdapter(this);
         //获取键盘高度
         AppUtils.keyboardHeight(this);
+        registerReceiver(finishActivity, new IntentFilter(Finals.FINISHACTIVITY));
     }
+
+    /** Closes the chat when its team is left (Finals.FINISHACTIVITY). */
+    BroadcastReceiver finishActivity = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     @Override
     protected void initData() {
@@ -422,6 +434,7 @@ public class ChatActivity extends BaseActivity implements IChat, View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         chatPresenter.onDestroy();
+        unregisterReceiver(finishActivity);
     }
 
     /***************************录音****************************/

@@ -240,6 +240,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
                 myViewHolder = new ViewHolder16(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_msg_custom_class, parent, false));
                 break;
             default:
+                // Kinds without a row of their own (tips, files, other custom data) show nothing.
+                myViewHolder = new MyViewHolder(new View(parent.getContext())) {
+                    @Override
+                    public void bindHolder(IMMessage param, int position) {
+                    }
+                };
                 break;
         }
         return myViewHolder;

@@ -317,9 +317,9 @@ public class ChatRoomTeamInfoActivity extends BaseActivity implements View.OnCli
                 chatroomUserPics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // A click on the last position opens the invite screen. Any other position
+                        // A click on the placeholder cell opens the invite screen. Any other cell
                         // opens that member's profile.
-                        if (position == members.size() - 1) {
+                        if (members.get(position) == teamMemberBean) {
                             startActivity(new Intent(ChatRoomTeamInfoActivity.this, InvitedUserActivity.class).putExtra("Team", team));
                         } else {
                             getUserData(members.get(position).getAccount());

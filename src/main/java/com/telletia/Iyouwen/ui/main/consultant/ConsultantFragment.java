@@ -240,6 +240,10 @@ public class ConsultantFragment extends BaseFragment implements View.OnClickList
 
                 // A new observer is built and registered after every successful load.
                 registerEventObserver();
+                List<String> accounts = new ArrayList<>();
+                for (List<GuWenBean.MytecherBean> l : java.util.Arrays.asList(guWenBean.getMytecher(), guWenBean.getMyappoint(), guWenBean.getMyfollow()))
+                    for (GuWenBean.MytecherBean t : l) accounts.add(t.getTnumber());
+                OnlineStateEventManager.getInstance().subscribeOnlineStateEvent(accounts);
                 break;
             default:break;
         }
