@@ -100,6 +100,7 @@ public class TeamTest extends ChatBase {
     }
 
     MainActivity dad;
+    ChatActivity teamChat;
 
     ChatRoomTeamInfoActivity ownerInfo() {
         dad = loggedIn(DAD);
@@ -107,8 +108,8 @@ public class TeamTest extends ChatBase {
         waitShows(dad, "我的小组");
         tap(dad, "我的小组");
         tap(dad, "家长交流群");
-        ChatActivity chat = next(ChatActivity.class);
-        click(chat, R.id.chatTeamInfoImage);
+        teamChat = next(ChatActivity.class);
+        click(teamChat, R.id.chatTeamInfoImage);
         ChatRoomTeamInfoActivity info = next(ChatRoomTeamInfoActivity.class);
         waitShows(info, "家长们的交流天地");
         return info;
@@ -177,6 +178,8 @@ public class TeamTest extends ChatBase {
     @Test
     public void c12OwnerSetsVerificationMutesAndDismisses() {
         ChatRoomTeamInfoActivity info = ownerInfo();
+        click(teamChat, R.id.chat_more_zsk);
+        assertEquals("此群暂无知识库", ShadowToast.getTextOfLatestToast());
         click(info, R.id.QunShenghe);
         waitFor(() -> ImCloud.get().team(PARENTS).getVerifyType() == VerifyTypeEnum.Free);
         click(info, R.id.Qunxiaoxidaqao);
