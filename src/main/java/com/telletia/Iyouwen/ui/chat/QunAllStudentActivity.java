@@ -1,12 +1,10 @@
 package com.telletia.Iyouwen.ui.chat;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +31,6 @@ import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.main.find.guwen.GuWenDetailsActivity;
 import com.telletia.Iyouwen.ui.main.mine.userdetails.UserDetailsActivity;
 import com.telletia.Iyouwen.utils.ActivityManager;
-import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.NIMClientUtil;
 import com.telletia.Iyouwen.utils.ToastUtils;
 
@@ -46,8 +43,7 @@ import java.util.List;
 /**
  * 群成员 of the group passed as "team": every member with avatar and name, a search box that
  * narrows the list by name or account, and a "no such member" line when nothing matches. A tap
- * opens the member's profile (an advisor's for "t" accounts, a student's otherwise). The views,
- * with the ids of the shipped binding, are built in code.
+ * opens the member's profile (an advisor's for "t" accounts, a student's otherwise).
  */
 public class QunAllStudentActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
@@ -67,7 +63,7 @@ public class QunAllStudentActivity extends AppCompatActivity implements AdapterV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManager.getInstance().addActivity(this);
-        setContentView(buildViews());
+        setContentView(R.layout.activity_qunallstudent);
         unbinder = ButterKnife.bind(this);
         adapter = new MemberAdapter();
         myallstudentList.setAdapter(adapter);
@@ -112,40 +108,6 @@ public class QunAllStudentActivity extends AppCompatActivity implements AdapterV
                 ToastUtils.showToast("群成员获取失败");
             }
         });
-    }
-
-    private View buildViews() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        int pad = Finals.dip2px(this, 12);
-        TextView title = new TextView(this);
-        title.setText("群成员");
-        title.setTextSize(18);
-        title.setTextColor(Color.parseColor("#333333"));
-        title.setGravity(Gravity.CENTER);
-        title.setPadding(pad, pad, pad, pad);
-        root.addView(title);
-        EditText edit = new EditText(this);
-        edit.setId(R.id.allMyStuEdit);
-        edit.setHint("搜索群成员");
-        edit.setSingleLine(true);
-        edit.setTextSize(14);
-        root.addView(edit);
-        LinearLayout none = new LinearLayout(this);
-        none.setId(R.id.chaunyonghuLay);
-        none.setGravity(Gravity.CENTER);
-        none.setPadding(pad, pad * 3, pad, pad * 3);
-        none.setVisibility(View.GONE);
-        TextView noneText = new TextView(this);
-        noneText.setText("查无此用户");
-        noneText.setTextColor(Color.parseColor("#999999"));
-        none.addView(noneText);
-        root.addView(none);
-        ListView list = new ListView(this);
-        list.setId(R.id.myallstudentList);
-        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        return root;
     }
 
     /**

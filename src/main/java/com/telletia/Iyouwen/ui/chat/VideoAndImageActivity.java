@@ -2,12 +2,9 @@ package com.telletia.Iyouwen.ui.chat;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +17,6 @@ import com.cjt2325.cameralibrary.JCameraView;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.chat.chat.ShortVideoActivity;
 import com.telletia.Iyouwen.utils.ActivityManager;
-import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.ToastUtils;
 
 import java.io.File;
@@ -29,7 +25,7 @@ import java.io.File;
  * Camera screen in two steps. Ready (prepareLay): back, shutter, and switching between the rear
  * and the (mirrored) front camera. Taken (cameraingLay): the picture (fengmian) with retake and
  * use. "Use" returns RESULT_OK with "type" 0 and "data" (the JPEG's path), the same answer as
- * ShortVideoActivity. The views, with the ids of the shipped binding, are built in code.
+ * ShortVideoActivity.
  */
 public class VideoAndImageActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -61,66 +57,15 @@ public class VideoAndImageActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManager.getInstance().addActivity(this);
-        setContentView(buildViews());
+        setContentView(R.layout.activity_videoandimage);
         unbinder = ButterKnife.bind(this);
-        preview = new JCameraView(this);
-        cameraPreview.addView(preview, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        preview = (JCameraView) findViewById(R.id.jcameraview);
         switchCamera.setOnClickListener(this);
         prepareBack.setOnClickListener(this);
         prepareCamera.setOnClickListener(this);
         cameraBack.setOnClickListener(this);
         cameraOk.setOnClickListener(this);
         showTaken(false);
-    }
-
-    private View buildViews() {
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(Color.BLACK);
-        FrameLayout previewHolder = new FrameLayout(this);
-        previewHolder.setId(R.id.cameraPreview);
-        root.addView(previewHolder, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageView cover = new ImageView(this);
-        cover.setId(R.id.fengmian);
-        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        root.addView(cover, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageView switcher = icon(R.id.switchCamera, R.mipmap.dakaishexiangtou);
-        int pad = Finals.dip2px(this, 16);
-        root.addView(switcher, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        LinearLayout ready = bar(R.id.prepareLay);
-        ready.addView(icon(R.id.prepareBack, R.mipmap.fanhui_w), weight());
-        ready.addView(icon(R.id.prepareCamera, R.mipmap.iv_control_full_start), weight());
-        root.addView(ready, bottom());
-        LinearLayout taken = bar(R.id.cameraingLay);
-        taken.addView(icon(R.id.cameraBack, R.mipmap.fanhui_w), weight());
-        taken.addView(icon(R.id.cameraOk, R.mipmap.xuanzhong_icon), weight());
-        root.addView(taken, bottom());
-        root.setPadding(0, pad, 0, pad);
-        return root;
-    }
-
-    private ImageView icon(int id, int image) {
-        ImageView icon = new ImageView(this);
-        icon.setId(id);
-        icon.setImageResource(image);
-        int pad = Finals.dip2px(this, 12);
-        icon.setPadding(pad, pad, pad, pad);
-        return icon;
-    }
-
-    private LinearLayout bar(int id) {
-        LinearLayout bar = new LinearLayout(this);
-        bar.setId(id);
-        bar.setGravity(Gravity.CENTER);
-        return bar;
-    }
-
-    private LinearLayout.LayoutParams weight() {
-        return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-    }
-
-    private FrameLayout.LayoutParams bottom() {
-        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
     }
 
     private void showTaken(boolean taken) {

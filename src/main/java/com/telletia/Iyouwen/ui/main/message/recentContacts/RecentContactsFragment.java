@@ -2,19 +2,14 @@ package com.telletia.Iyouwen.ui.main.message.recentContacts;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,11 +22,11 @@ import com.netease.nimlib.sdk.msg.SystemMessageService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.chat.SystemMessagwActivity;
 import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
 import com.telletia.Iyouwen.ui.main.message.AllLuceneActivity;
 import com.telletia.Iyouwen.utils.DialogUtils;
-import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.NIMClientUtil;
 import com.telletia.Iyouwen.utils.TimeUtils;
 import com.telletia.Iyouwen.weight.CircleImageView;
@@ -44,7 +39,7 @@ import java.util.List;
  * first, each with the person's or group's avatar and name, the last message, its time and the
  * unread count. A tap opens the chat, a long press removes the conversation from the list. Above
  * the list: the search over all chat records and the system messages with their unread count.
- * The list follows the IM's recent-contact changes. Built in code.
+ * The list follows the IM's recent-contact changes.
  */
 public class RecentContactsFragment extends Fragment {
 
@@ -63,32 +58,15 @@ public class RecentContactsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-
-        TextView tvSearch = text(context, "搜索聊天记录", 14, "#999999");
-        tvSearch.setGravity(Gravity.CENTER);
-        int pad = Finals.dip2px(context, 10);
-        tvSearch.setPadding(pad, pad, pad, pad);
-        tvSearch.setBackgroundColor(Color.parseColor("#f1f1f1"));
-        tvSearch.setOnClickListener(new View.OnClickListener() {
+        View root = inflater.inflate(R.layout.fragment_recentcontacts, container, false);
+        root.findViewById(R.id.recentSearch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getActivity(), AllLuceneActivity.class));
             }
         });
-        root.addView(tvSearch);
-
-        LinearLayout systemRow = new LinearLayout(context);
-        systemRow.setGravity(Gravity.CENTER_VERTICAL);
-        systemRow.setPadding(pad * 3 / 2, pad * 3 / 2, pad * 3 / 2, pad * 3 / 2);
-        systemRow.addView(text(context, "系统消息", 16, "#333333"),
-                new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        tvSystemCount = badge(context);
-        systemRow.addView(tvSystemCount);
-        systemRow.setOnClickListener(new View.OnClickListener() {
+        tvSystemCount = (TextView) root.findViewById(R.id.recentSystemNum);
+        root.findViewById(R.id.recentSystemLay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SystemMessagwActivity.class);
@@ -99,14 +77,8 @@ public class RecentContactsFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        root.addView(systemRow);
-
-        tvEmpty = text(context, "暂无消息", 14, "#999999");
-        tvEmpty.setGravity(Gravity.CENTER);
-        tvEmpty.setPadding(pad, pad * 4, pad, pad * 4);
-        root.addView(tvEmpty);
-
-        ListView listView = new ListView(context);
+        tvEmpty = (TextView) root.findViewById(R.id.recentEmpty);
+        ListView listView = (ListView) root.findViewById(R.id.recentList);
         adapter = new ContactAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -140,7 +112,6 @@ public class RecentContactsFragment extends Fragment {
                 return true;
             }
         });
-        root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(contactObserver, true);
         return root;
@@ -226,29 +197,6 @@ public class RecentContactsFragment extends Fragment {
         }
     }
 
-    private static TextView text(Context context, String text, int sp, String color) {
-        TextView textView = new TextView(context);
-        textView.setText(text);
-        textView.setTextSize(sp);
-        textView.setTextColor(Color.parseColor(color));
-        textView.setSingleLine(true);
-        return textView;
-    }
-
-    private static TextView badge(Context context) {
-        TextView badge = text(context, "", 11, "#ffffff");
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(Color.parseColor("#f35757"));
-        bg.setCornerRadius(Finals.dip2px(context, 9));
-        badge.setBackgroundDrawable(bg);
-        badge.setGravity(Gravity.CENTER);
-        badge.setMinWidth(Finals.dip2px(context, 18));
-        int pad = Finals.dip2px(context, 4);
-        badge.setPadding(pad, 0, pad, 0);
-        badge.setVisibility(View.GONE);
-        return badge;
-    }
-
     private class ContactAdapter extends BaseAdapter {
 
         @Override
@@ -271,32 +219,13 @@ public class RecentContactsFragment extends Fragment {
             Context context = parent.getContext();
             Holder holder;
             if (convertView == null) {
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_recentcontacts, parent, false);
                 holder = new Holder();
-                int pad = Finals.dip2px(context, 12);
-                LinearLayout row = new LinearLayout(context);
-                row.setGravity(Gravity.CENTER_VERTICAL);
-                row.setPadding(pad, pad, pad, pad);
-                row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                holder.userPic = new CircleImageView(context);
-                int size = Finals.dip2px(context, 44);
-                row.addView(holder.userPic, new LinearLayout.LayoutParams(size, size));
-                LinearLayout middle = new LinearLayout(context);
-                middle.setOrientation(LinearLayout.VERTICAL);
-                middle.setPadding(pad, 0, pad, 0);
-                holder.tvName = text(context, "", 16, "#333333");
-                holder.tvContent = text(context, "", 13, "#999999");
-                middle.addView(holder.tvName);
-                middle.addView(holder.tvContent);
-                row.addView(middle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                LinearLayout right = new LinearLayout(context);
-                right.setOrientation(LinearLayout.VERTICAL);
-                right.setGravity(Gravity.END);
-                holder.tvTime = text(context, "", 11, "#999999");
-                holder.tvUnread = badge(context);
-                right.addView(holder.tvTime);
-                right.addView(holder.tvUnread);
-                row.addView(right);
-                convertView = row;
+                holder.userPic = (CircleImageView) convertView.findViewById(R.id.recentUserPic);
+                holder.tvName = (TextView) convertView.findViewById(R.id.recentName);
+                holder.tvContent = (TextView) convertView.findViewById(R.id.recentContent);
+                holder.tvTime = (TextView) convertView.findViewById(R.id.recentTime);
+                holder.tvUnread = (TextView) convertView.findViewById(R.id.recentWeiDuNum);
                 convertView.setTag(holder);
             } else {
                 holder = (Holder) convertView.getTag();
