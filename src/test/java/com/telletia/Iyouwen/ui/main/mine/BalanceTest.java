@@ -169,8 +169,8 @@ public class BalanceTest extends AppTest {
         BangdingzhufubaoActivity ali = next(BangdingzhufubaoActivity.class);
         type(ali, R.id.zhifubaozhanghao, "ming@alipay.example");
         click(ali, R.id.bangding_zfb_ok);
-        waitFor(() -> "ming@alipay.example".equals(me().s("aliaccount")));
-        assertTrue(ali.isFinishing());
+        waitFor(ali::isFinishing);
+        assertEquals("ming@alipay.example", me().s("aliaccount"));
     }
 
     @Test
