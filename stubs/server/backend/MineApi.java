@@ -124,7 +124,8 @@ class MineApi extends Api {
                 Row x = g.get(c.s("id"));
                 if (x == null) {
                     Row t = st.get("teachers", c.s("teacherid"));
-                    g.put(c.s("id"), x = c.pick("id", "picurl", "title", "playurl").with("videoid", c.s("id"))
+                    // a course's row is its latest record: the app deletes the row by this id
+                    g.put(c.s("id"), x = c.pick("picurl", "title", "playurl").with("id", rec.s("id")).with("videoid", c.s("id"))
                             .with("videotype", typeName(c.s("videotype"))).with("tname", t == null ? "" : t.s("name"))
                             .with("records", new ArrayList<Row>()));
                 }
@@ -146,7 +147,9 @@ class MineApi extends Api {
         m.put("personal/querySubUrl", r -> {
             Row me = r.me(), c = course(r.need("videoid"));
             List<Row> out = new ArrayList<>();
-            for (Row ch : chapters(c)) out.add(ch.pick("id", "title", "playurl", "subnumber").with("isuse", done(me, ch) ? "1" : "0"));
+            for (Row ch : chapters(c)) // isuse: 2 returned (已换课), 1 attended, 0 still to come
+                out.add(ch.pick("id", "title", "playurl", "subnumber").with("isuse", !st.all("returns", "userid", me.s("id"),
+                        "subid", ch.s("id")).isEmpty() ? "2" : done(me, ch) ? "1" : "0"));
             return ok(out);
         });
         m.put("personal/queryNoFinishSub", r -> {

@@ -28,6 +28,8 @@ public class GreenDaoUtils {
         // Stamped with the current time in milliseconds.
         downLoadMessage.setLastLoadTime(new Date().getTime());
         downLoadMessage.setIsLoadComplete(isLoadComplete);
+        // the DAO always binds the key, so each row needs its own (rows are never deleted)
+        downLoadMessage.setId(downLoadMessageDao.count() + 1);
         downLoadMessageDao.insert(downLoadMessage);
     }
 

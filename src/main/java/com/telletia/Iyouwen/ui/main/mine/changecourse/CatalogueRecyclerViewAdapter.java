@@ -21,10 +21,11 @@ public class CatalogueRecyclerViewAdapter extends RecyclerView.Adapter<Catalogue
     CatalogModel catalogModel=new CatalogModel();
     List<Integer> checkId=new ArrayList<>();
     /**
-     * Replaces the whole model and redraws every row. The tick set is left as it was.
+     * Replaces the whole model, clears the ticks (the presenter drops its picks too) and redraws every row.
      */
     public void notifyDataSetChanged(CatalogModel catalogModel){
         this.catalogModel=catalogModel;
+        checkId.clear();
         notifyDataSetChanged();
     }
     /**

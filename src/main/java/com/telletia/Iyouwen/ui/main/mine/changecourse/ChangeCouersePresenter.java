@@ -188,9 +188,10 @@ public class ChangeCouersePresenter {
                 case 2:iChangeCouerse.check(which);break;
                 case 3:iChangeCouerse.allCheck();break;
                 case 4:
-                    // After a successful commit, the reminder is shown and the catalogue is
-                    // reloaded for the same vid.
+                    // After a successful commit, the reminder is shown, the returned rows' picks
+                    // are dropped and the catalogue is reloaded for the same vid.
                     remind();
+                    ids.clear();
                     getCatalogue(vid);
                     break;
             }

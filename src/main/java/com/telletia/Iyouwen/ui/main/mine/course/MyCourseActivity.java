@@ -291,6 +291,14 @@ public class MyCourseActivity extends BaseActivity {
 
             videoCacheAdapter = new VideoCacheAdapter(listCacher);
             listCourse.setAdapter(videoCacheAdapter);
+            // the shared listener below is set only by the courseware tab; cached videos need one too
+            listCourse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (queryType == 4) startActivity(new Intent(MyCourseActivity.this, CoursePlayActivity.class)
+                            .putExtra("path", listCacher.get(position).videoPath).putExtra("videoName", listCacher.get(position).videoName));
+                }
+            });
             refreshView.onHeaderRefreshComplete();
             refreshView.onFooterRefreshComplete();
         }

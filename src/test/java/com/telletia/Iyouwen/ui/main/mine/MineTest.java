@@ -1,0 +1,81 @@
+package com.telletia.Iyouwen.ui.main.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telletia.Iyouwen.AppTest;
+import com.telletia.Iyouwen.R;
+import com.telletia.Iyouwen.ui.main.MainActivity;
+
+import org.junit.After;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Helpers of the Mine-tab tests: the Mine tab after login, list rows, and leaving screens that poll. */
+abstract class MineTest extends AppTest {
+    private final List<Activity> open = new ArrayList<>();
+
+    /** Logs in as 小明 and switches to the Mine tab. */
+    MainActivity mine() {
+        MainActivity main = loggedIn(PHONE);
+        main.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The next started activity of that class; it is stopped after the test (ends MyCourseActivity's polling). */
+    <A extends Activity> A opened(Class<A> cls) {
+        A a = next(cls);
+        open.add(a);
+        return a;
+    }
+
+    @After
+    public void leave() {
+        for (Activity a : open) {
+            new Instrumentation().callActivityOnPause(a);
+            new Instrumentation().callActivityOnStop(a);
+        }
+    }
+
+    /** waitFor, letting the screens' delayed posts run too (the clock moves 50 ms a round). */
+    static void until(Callable<Boolean> condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        });
+    }
+
+    /** The row view the list shows at that position (as its adapter builds it). */
+    static View row(AdapterView<?> list, int position) {
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** What the system does when a screen started for a result finishes: the caller gets the result. */
+    static void finished(Activity caller, Activity done) {
+        ShadowActivity.IntentForResult r;
+        do r = shadowOf(caller).getNextStartedActivityForResult();
+        while (!done.getComponentName().equals(r.intent.getComponent()));
+        shadowOf(caller).receiveResult(r.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+}
