@@ -102,8 +102,8 @@ public class CollectionAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(parent.getContext(), VideoActivity.class);
                 intent.putExtra("id", ("" + list.get(position).id));
-                // Maps the display type to coursetype: 一对一 gives 0, 公开课 and 小班课 give 1, 视频课 and 服务
-                // give 2. Any other type sends only the id, with no coursetype or isbuy.
+                // Maps the display type to VideoActivity's coursetype: 一对一 gives 0, 公开课 1, 视频课 and 服务
+                // 2, 小班课 4, 大班课 5. Any other type sends only the id, with no coursetype or isbuy.
                 switch (list.get(position).videotype) {
                     case "一对一":
                         intent.putExtra("coursetype", "0");
@@ -114,7 +114,11 @@ public class CollectionAdapter extends BaseAdapter {
                         intent.putExtra("isbuy", list.get(position).isbuy);
                         break;
                     case "小班课":
-                        intent.putExtra("coursetype", "1");
+                        intent.putExtra("coursetype", "4");
+                        intent.putExtra("isbuy", list.get(position).isbuy);
+                        break;
+                    case "大班课":
+                        intent.putExtra("coursetype", "5");
                         intent.putExtra("isbuy", list.get(position).isbuy);
                         break;
                     case "视频课":
