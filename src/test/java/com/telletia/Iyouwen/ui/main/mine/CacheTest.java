@@ -28,8 +28,7 @@ public class CacheTest extends MineTest {
 
     @Test
     public void downloadedVideoShowsAndPlays() {
-        click(mine(), R.id.mine_text_kecheng);
-        MyCourseActivity a = opened(MyCourseActivity.class);
+        MyCourseActivity a = courses();
         ListView list = a.findViewById(R.id.list_course);
         tap(a.findViewById(R.id.radio_dianbo));
         until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -55,8 +54,7 @@ public class CacheTest extends MineTest {
         SPUtils.saveString("1kejian", "{\"keJianFile\":[{\"fileName\":\"几何辅助线\",\"time\":\"2024-05-03 19:30\","
                 + "\"keJianImage\":[\"course/c4.png\",\"course/c4_d1.png\"]},{\"fileName\":\"一次函数\",\"time\":\"2024-05-04 19:30\","
                 + "\"keJianImage\":[\"course/c1.png\"]}]}");
-        click(mine(), R.id.mine_text_kecheng);
-        MyCourseActivity a = opened(MyCourseActivity.class);
+        MyCourseActivity a = courses();
         ListView list = a.findViewById(R.id.list_course);
         tap(a.findViewById(R.id.radio_kejian));
         until(() -> text(a).contains("几何辅助线") && text(a).contains("一次函数"));

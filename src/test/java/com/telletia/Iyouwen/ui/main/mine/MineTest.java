@@ -7,10 +7,12 @@ import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.telletia.Iyouwen.AppTest;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.main.MainActivity;
+import com.telletia.Iyouwen.ui.main.mine.course.MyCourseActivity;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,6 +32,20 @@ abstract class MineTest extends AppTest {
         main.findViewById(R.id.rb_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * Mine → 课程. Waits for a second poll of the all tab (each reply sets a new adapter), so the next poll is 3 s away
+     * when the test switches tabs (a poll reply landing after a switch would replace that tab's list).
+     */
+    MyCourseActivity courses() {
+        click(mine(), R.id.mine_text_kecheng);
+        MyCourseActivity a = opened(MyCourseActivity.class);
+        ListView list = a.findViewById(R.id.list_course);
+        until(() -> list.getAdapter() != null);
+        Object first = list.getAdapter();
+        until(() -> list.getAdapter() != first);
+        return a;
     }
 
     /** The next started activity of that class; it is stopped after the test (ends MyCourseActivity's polling). */

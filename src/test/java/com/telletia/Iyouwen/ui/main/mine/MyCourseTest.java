@@ -22,11 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** B18 my courses, B19 playback records, B21 a course's chapters. */
 public class MyCourseTest extends MineTest {
 
-    private MyCourseActivity courses() {
-        click(mine(), R.id.mine_text_kecheng);
-        return opened(MyCourseActivity.class);
-    }
-
     private static String rows(ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(screenText(list.getAdapter().getView(i, null, list)));
