@@ -21,7 +21,8 @@ public class CatalogueRecyclerViewAdapter extends RecyclerView.Adapter<Catalogue
     CatalogModel catalogModel=new CatalogModel();
     List<Integer> checkId=new ArrayList<>();
     /**
-     * Replaces the whole model, clears the ticks (the presenter drops its picks too) and redraws every row.
+     * Replaces the whole model, clears the ticks (the presenter drops its picks too) and redraws
+     * every row.
      */
     public void notifyDataSetChanged(CatalogModel catalogModel){
         this.catalogModel=catalogModel;

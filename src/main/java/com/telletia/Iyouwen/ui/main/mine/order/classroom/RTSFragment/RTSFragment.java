@@ -419,8 +419,8 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Saves the current course image list under the user's id + "kejian" preference as one JSON KeJianBean.
-     * Entries are matched by fileName against classRommTitle.
+     * Saves the current course image list under the preference <user id> + "kejian" (where 课程 → 课件
+     * reads it) as one JSON KeJianBean. Entries are matched by fileName against classRommTitle.
      */
     private void loadKeJian() {
         // A null or empty list shows a toast, and nothing is stored.
