@@ -1,27 +1,31 @@
 package com.telletia.Iyouwen.ui.main.mine;
 
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.NumberPicker;
-
 import com.telletia.Iyouwen.AppTest;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.main.MainActivity;
-
+import com.telletia.Iyouwen.ui.main.mine.course.MyCourseActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.junit.After;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Helpers of the Mine tab tests: reach the tab, save editors, answer dialogs and pickers. */
+/** Helpers of the Mine tab tests: reach the tab, save editors, answer dialogs and pickers, list rows, leave polling screens. */
 public abstract class MineTest extends AppTest {
 
    /** Logs in and opens the Mine tab, waiting for the profile to arrive. */
@@ -65,5 +69,69 @@ public abstract class MineTest extends AppTest {
     static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final List<Activity> open = new ArrayList<>();
+
+
+    /**
+     * Mine → 课程. Waits for a second poll of the all tab (each reply sets a new adapter), so the next poll is 3 s away
+     * when the test switches tabs (a poll reply landing after a switch would replace that tab's list).
+     */
+    MyCourseActivity courses() {
+        click(mine(), R.id.mine_text_kecheng);
+        MyCourseActivity a = opened(MyCourseActivity.class);
+        ListView list = a.findViewById(R.id.list_course);
+        until(() -> list.getAdapter() != null);
+        Object first = list.getAdapter();
+        until(() -> list.getAdapter() != first);
+        return a;
+    }
+
+    /** The next started activity of that class; it is stopped after the test (ends MyCourseActivity's polling). */
+    <A extends Activity> A opened(Class<A> cls) {
+        A a = next(cls);
+        open.add(a);
+        return a;
+    }
+
+    @After
+    public void leave() {
+        for (Activity a : open) {
+            new Instrumentation().callActivityOnPause(a);
+            new Instrumentation().callActivityOnStop(a);
+        }
+    }
+
+    /** waitFor, letting the screens' delayed posts run too (the clock moves 50 ms a round). */
+    static void until(Callable<Boolean> condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        });
+    }
+
+    /** The row view the list shows at that position (as its adapter builds it). */
+    static View row(AdapterView<?> list, int position) {
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** What the system does when a screen started for a result finishes: the caller gets the result. */
+    static void finished(Activity caller, Activity done) {
+        ShadowActivity.IntentForResult r;
+        do r = shadowOf(caller).getNextStartedActivityForResult();
+        while (!done.getComponentName().equals(r.intent.getComponent()));
+        shadowOf(caller).receiveResult(r.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a) {
+        return screenText(a.getWindow().getDecorView());
     }
 }
