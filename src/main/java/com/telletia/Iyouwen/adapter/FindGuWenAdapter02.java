@@ -200,7 +200,7 @@ public class FindGuWenAdapter02 extends BaseAdapter {
         // The result lists online teachers first, in the order of userOnlineBeanList, not their
         // original order.
         List<FindInformationBean.DataBean.TeachersBean> onRefreshList = new ArrayList<>();
-        for (int i = 0; i < OnlineStateEventManager.userOnlineBeanList.size(); i++) {
+        for (int i = 0; OnlineStateEventManager.userOnlineBeanList != null && i < OnlineStateEventManager.userOnlineBeanList.size(); i++) {
 
             if (OnlineStateEventManager.userOnlineBeanList.get(i).getOnlineType() == 1) {
                 for (int k = 0; k < list.size(); k++) {

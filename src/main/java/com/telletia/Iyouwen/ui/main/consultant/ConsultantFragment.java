@@ -210,6 +210,7 @@ public class ConsultantFragment extends BaseFragment implements View.OnClickList
         notifyDataSetChangedUser = new NotifyDataSetChangedUser();// 刷新广播
         IntentFilter intentFilter_notify = new IntentFilter();
         intentFilter_notify.addAction(Finals.intentFilter_notifyUser);
+        intentFilter_notify.addAction(Finals.ShuaXinGuWen);
         getActivity().registerReceiver(notifyDataSetChangedUser, intentFilter_notify);
     }
 
@@ -240,6 +241,10 @@ public class ConsultantFragment extends BaseFragment implements View.OnClickList
 
                 // A new observer is built and registered after every successful load.
                 registerEventObserver();
+                List<String> accounts = new ArrayList<>();
+                for (List<GuWenBean.MytecherBean> l : java.util.Arrays.asList(guWenBean.getMytecher(), guWenBean.getMyappoint(), guWenBean.getMyfollow()))
+                    for (GuWenBean.MytecherBean t : l) accounts.add(t.getTnumber());
+                OnlineStateEventManager.getInstance().subscribeOnlineStateEvent(accounts);
                 break;
             default:break;
         }

@@ -233,7 +233,6 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
                 .add("token", SPUtils.getString("userToken"))
                 .build();
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL + "common/returnSTSsign", bodyUser, this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String data) {
@@ -251,6 +250,7 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL + "common/returnSTSsign", bodyUser, this);
     }
 
     private void upImage() {

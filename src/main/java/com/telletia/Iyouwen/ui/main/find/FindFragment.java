@@ -398,6 +398,9 @@ public class FindFragment extends BaseFragment implements BGABanner.Adapter, Vie
         // Registered only after the first successful load, so onLine() reaches a teacher adapter
         // that already has data.
         OnlineStateEventManager.getInstance().setOnlineLisener(this);
+        List<String> accounts = new ArrayList<>();
+        for (FindInformationBean.DataBean.TeachersBean t : findBean.data.teachers) accounts.add(t.tnumber);
+        OnlineStateEventManager.getInstance().subscribeOnlineStateEvent(accounts);
     }
 
     // 顶部跑马灯

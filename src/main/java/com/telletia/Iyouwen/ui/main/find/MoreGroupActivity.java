@@ -181,7 +181,7 @@ public class MoreGroupActivity extends BaseActivity {
             case 2:
                 listView.stopLoadMore();
                 groupBean = GsonUtils.getInstance().fromJson(data, MoreGroupBean.class);
-                groupAdapter.onRefresh(groupBean.data);
+                groupAdapter.onLoad(groupBean.data);
                 break;
         }
     }

@@ -98,7 +98,7 @@ public class DetailsMoreGroupActivity extends BaseActivity {
             case 2:
                 listView.stopLoadMore();
                 groupBean = GsonUtils.getInstance().fromJson(data, MoreGroupBean.class);
-                groupAdapter.onRefresh(groupBean.data);
+                groupAdapter.onLoad(groupBean.data);
                 break;
         }
     }

@@ -1,0 +1,115 @@
+package com.telletia.Iyouwen.ui.main.consultant;
+
+import static org.junit.Assert.assertEquals;
+
+import backend.State;
+import com.telletia.Iyouwen.R;
+import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
+import com.telletia.Iyouwen.ui.main.MainActivity;
+import com.telletia.Iyouwen.ui.main.find.AllInformationActivity;
+import com.telletia.Iyouwen.ui.main.find.Screens;
+import com.telletia.Iyouwen.ui.main.find.guwen.ClassifyActivity;
+import com.telletia.Iyouwen.ui.main.find.guwen.GuWenDetailsActivity;
+
+import android.Manifest;
+import android.widget.AdapterView;
+
+import com.telletia.Iyouwen.ui.chat.chat.ChatRoomTeamInfoActivity;
+import com.yyx.beautifylib.ui.BLPhotoPickActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The consultant tab (A15), creating a group (A14), information channels (A16). */
+public class ConsultantTest extends Screens {
+
+    @Test
+    public void consultantTabListsMineAndOpensThem() {
+        MainActivity main = tab(R.id.rb_consultant);
+        waitShows(main, "我的顾问");
+        tap(main, "我的顾问");
+        waitShows(main, "陈老师"); // bought a course of 陈老师
+        tap(main, "陈老师");
+        assertEquals("3", next(GuWenDetailsActivity.class).getIntent().getStringExtra("id"));
+
+        tap(main, "我的小组");
+        waitShows(main, "初二数学交流群");
+        tap(main, "初二数学交流群");
+        ChatActivity chat = next(ChatActivity.class);
+        assertEquals("100001", chat.getIntent().getStringExtra("sessionId"));
+
+        click(main, R.id.chaxun_guwen);
+        next(AddConsultantActivity.class);
+        click(main, R.id.add_haoyou);
+        next(AddGoodFrendActivity.class);
+        click(main, R.id.add_group);
+        next(FindGroupActivity.class);
+        click(main, R.id.add_guwen);
+        next(ClassifyActivity.class);
+        click(main, R.id.zhineng_guwen);
+        next(AllInformationActivity.class);
+    }
+
+    @Test
+    public void createGroupWithAvatar() {
+        MainActivity main = tab(R.id.rb_consultant);
+        waitShows(main, "我的小组");
+        click(main, R.id.add_group);
+        FindGroupActivity find = next(FindGroupActivity.class);
+        waitShows(find, "英语角");
+        click(find, R.id.newGroup);
+        NewGroupActivity create = next(NewGroupActivity.class);
+        type(create, R.id.NewGroupNameEdit, "物理兴趣小组");
+        click(create, R.id.NewGroupCommit);
+        assertEquals("请为小组选择一个头像~~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        System.setProperty("iyouwen.pictures", new File(server.state().files, "head").getPath());
+        click(create, R.id.NewGroupPic);
+        BLPhotoPickActivity picker = next(BLPhotoPickActivity.class);
+        firstList(picker).performItemClick(null, 0, 0);
+        returnResult(create, picker);
+        waitFor(() -> "图片上传成功~~".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        click(create, R.id.NewGroupCommit);
+        next(ChatRoomTeamInfoActivity.class);
+        State.Row g = server.state().find("groups", "tname", "物理兴趣小组");
+        assertTrue(new File(server.state().files, g.s("icon")).isFile());
+        back(create, main);
+        tap(main, "我的小组"); // reloaded after the new group
+        waitShows(main, "物理兴趣小组");
+    }
+
+    @Test
+    public void subscribeAndCancelInformationChannel() {
+        MainActivity main = tab(R.id.rb_consultant);
+        waitShows(main, "智能顾问");
+        click(main, R.id.zhineng_guwen);
+        AllInformationActivity info = next(AllInformationActivity.class);
+        waitShows(info, "学习方法");
+        row(info, "学习方法").findViewById(R.id.img_dingyue).performClick();
+        waitFor(() -> server.state().all("newsorders", "userid", "1", "newsid", "2").size() == 1);
+        row(info, "升学资讯").findViewById(R.id.img_dingyue).performClick(); // subscribed already: cancel
+        waitFor(() -> server.state().all("newsorders", "userid", "1", "newsid", "1").isEmpty());
+        info.finish();
+        returnResult(main, info);
+        tap(main, "智能顾问");
+        waitText(main.findViewById(R.id.MyZhinengExpandableLayout), s -> s.contains("学习方法") && !s.contains("升学资讯"));
+    }
+
+    private static AdapterView<?> firstList(android.app.Activity a) {
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(a.getWindow().getDecorView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof AdapterView) return (AdapterView<?>) v;
+            if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no list");
+    }
+}
