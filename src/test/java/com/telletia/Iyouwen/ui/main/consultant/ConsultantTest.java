@@ -9,6 +9,7 @@ import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.ui.main.find.AllInformationActivity;
 import com.telletia.Iyouwen.ui.main.find.Screens;
 import com.telletia.Iyouwen.ui.main.find.guwen.ClassifyActivity;
+import com.telletia.Iyouwen.ui.main.find.guwen.ClassifyGuwenActivity;
 import com.telletia.Iyouwen.ui.main.find.guwen.GuWenDetailsActivity;
 
 import android.Manifest;
@@ -33,7 +34,8 @@ public class ConsultantTest extends Screens {
         MainActivity main = tab(R.id.rb_consultant);
         waitShows(main, "我的顾问");
         tap(main, "我的顾问");
-        waitShows(main, "陈老师"); // bought a course of 陈老师
+        waitShows(main, "[离线]物理实验达人"); // bought courses of 陈老师 and 李老师 (online)
+        assertShows(main, "[在线]十年初中数学教学经验");
         tap(main, "陈老师");
         assertEquals("3", next(GuWenDetailsActivity.class).getIntent().getStringExtra("id"));
 
@@ -50,7 +52,10 @@ public class ConsultantTest extends Screens {
         click(main, R.id.add_group);
         next(FindGroupActivity.class);
         click(main, R.id.add_guwen);
-        next(ClassifyActivity.class);
+        ClassifyActivity classify = next(ClassifyActivity.class);
+        waitShows(classify, "初一");
+        tap(row(classify, "初一"), "语文");
+        waitShows(next(ClassifyGuwenActivity.class), "刘老师");
         click(main, R.id.zhineng_guwen);
         next(AllInformationActivity.class);
     }

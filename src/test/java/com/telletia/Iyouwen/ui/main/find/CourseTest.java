@@ -15,7 +15,13 @@ import com.telletia.Iyouwen.ui.main.mine.course.CoursePlayActivity;
 import com.telletia.Iyouwen.ui.video.VideoActivity;
 import com.telletia.Iyouwen.ui.video.intro.ClassChapterActivity;
 
+import com.telletia.Iyouwen.utils.SDCardUtils;
+import com.telletia.Iyouwen.weight.ijkplayer.IjkVideoView;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,11 +96,14 @@ public class CourseTest extends Screens {
         waitFor(() -> server.state().all("followsT", "userid", "1", "teacherid", "3").size() == 1);
 
         click(video, R.id.iv_control_center_play);
+        IjkVideoView player = video.findViewById(R.id.video_view);
+        waitFor(player::isPlaying);
         click(video, R.id.iv_control_half_tofull_screen);
         click(video, R.id.iv_control_full_down);
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadVideoService.class.getName(), download.getComponent().getClassName());
-        assertTrue(download.getStringExtra("VideoUrl").endsWith("video/c3_1.mp4"));
+        Robolectric.buildService(DownloadVideoService.class, download).create().startCommand(0, 1);
+        waitFor(() -> new File(SDCardUtils.getSDCardPath(), "YWDownLoad/video/初三物理力学精讲.mp4").isFile());
         video.onBackPressed(); // back to half screen
 
         click(video, R.id.tv_course_catalog);

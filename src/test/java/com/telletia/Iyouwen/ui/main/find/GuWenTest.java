@@ -11,6 +11,7 @@ import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
 import com.telletia.Iyouwen.ui.image.ImagePagerActivity;
 import com.telletia.Iyouwen.ui.main.MainActivity;
+import com.telletia.Iyouwen.ui.main.mine.course.CoursePlayActivity;
 import com.telletia.Iyouwen.ui.main.find.guwen.AlbumActivity;
 import com.telletia.Iyouwen.ui.main.find.guwen.AllCommentActivity;
 import com.telletia.Iyouwen.ui.main.find.guwen.AllStudentActivity;
@@ -103,6 +104,9 @@ public class GuWenTest extends Screens {
         GuWenDetailsActivity details = next(GuWenDetailsActivity.class);
         waitShows(details, "毕业于师范大学数学系, 擅长把难题讲简单。");
 
+        click(details, R.id.img_summary_paly); // the intro video
+        click(details, R.id.iv_control_half_tofull_screen);
+        assertTrue(next(CoursePlayActivity.class).getIntent().getStringExtra("path").endsWith("video/t1_intro.mp4"));
         click(details, R.id.tv_more_student);
         waitShows(next(AllStudentActivity.class), "小红");
         click(details, R.id.tv_more_comment);
