@@ -35,7 +35,7 @@ public class ConsultantTest extends Screens {
         waitShows(main, "我的顾问");
         tap(main, "我的顾问");
         waitShows(main, "[离线]物理实验达人"); // bought courses of 陈老师 and 李老师 (online)
-        assertShows(main, "[在线]十年初中数学教学经验");
+        waitShows(main, "[在线]十年初中数学教学经验");
         tap(main, "陈老师");
         assertEquals("3", next(GuWenDetailsActivity.class).getIntent().getStringExtra("id"));
 
@@ -97,7 +97,8 @@ public class ConsultantTest extends Screens {
         AllInformationActivity info = next(AllInformationActivity.class);
         waitShows(info, "学习方法");
         row(info, "学习方法").findViewById(R.id.img_dingyue).performClick();
-        waitFor(() -> server.state().all("newsorders", "userid", "1", "newsid", "2").size() == 1);
+        waitFor(() -> icon(row(info, "学习方法").findViewById(R.id.img_dingyue)) == R.mipmap.yidingyue_quanbuzixun);
+        assertEquals(1, server.state().all("newsorders", "userid", "1", "newsid", "2").size());
         row(info, "升学资讯").findViewById(R.id.img_dingyue).performClick(); // subscribed already: cancel
         waitFor(() -> server.state().all("newsorders", "userid", "1", "newsid", "1").isEmpty());
         info.finish();

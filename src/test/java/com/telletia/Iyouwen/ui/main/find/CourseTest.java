@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +69,8 @@ public class CourseTest extends Screens {
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         buy.findViewById(R.id.bt_wechat_pay).performClick();
         click(buy, R.id.bt_to_pay);
-        waitFor(() -> !buy.isFinishing() && ShadowToast.shownToastCount() > 0);
+        android.app.Dialog wait = ShadowDialog.getLatestDialog(); // until personal/buy answers
+        waitFor(() -> !wait.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("0", server.state().get("orders", "3").s("ostatus"));
         assertEquals("500", server.state().user(PHONE).s("money"));
@@ -89,7 +91,8 @@ public class CourseTest extends Screens {
         waitShows(video, "三节课吃透力学。");
         assertShows(video, "陈老师");
         click(video, R.id.layout_course_collect);
-        waitFor(() -> server.state().all("collects", "userid", "1", "videoid", "3").size() == 1);
+        waitFor(() -> icon(video.findViewById(R.id.iv_course_collect)) == R.mipmap.iv_course_collected);
+        assertEquals(1, server.state().all("collects", "userid", "1", "videoid", "3").size());
         click(video, R.id.layout_course_collect);
         waitFor(() -> server.state().all("collects", "userid", "1", "videoid", "3").isEmpty());
         click(video, R.id.layout_course_focus);

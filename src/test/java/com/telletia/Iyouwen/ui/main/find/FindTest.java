@@ -111,7 +111,9 @@ public class FindTest extends Screens {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitText(groups.findViewById(R.id.listView), s -> s.contains("英语角") && !s.contains("家长交流群"));
         tap(groups, "英语角"); // not a member: the join screen
-        assertEquals("100002", next(ChatRoomAddActivity.class).getIntent().getStringExtra("sessionId"));
+        ChatRoomAddActivity join = next(ChatRoomAddActivity.class);
+        waitShows(join, "每天一句英语");
+        assertShows(join, "2人");
 
         tap(main, "初二数学交流群"); // a member: the team chat
         assertEquals("100001", next(ChatActivity.class).getIntent().getStringExtra("sessionId"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,6 +24,9 @@ import com.telletia.Iyouwen.ui.main.find.guwen.YuYueActivity;
 import com.telletia.Iyouwen.ui.main.find.guwen.details.DetailsMoreGroupActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Advisors: browse, filter and search (A11), an advisor's profile (A12). */
 public class GuWenTest extends Screens {
@@ -56,7 +60,9 @@ public class GuWenTest extends Screens {
         click(search, R.id.tv_cancel);
         waitShows(search, "张老师");
         assertEquals(2, server.state().all("searches", "userid", "1").size());
-        click(search, R.id.tv_cancel); // 取消 after a search: back to the history
+        type(search, R.id.edit_search, "");
+        click(search, R.id.tv_cancel); // 取消 after a search: back to the history, which holds the new search
+        assertShows(search, "口语");
         click(search, R.id.tv_history_clean);
         dialogButton("确定");
         waitFor(() -> server.state().all("searches", "userid", "1").isEmpty());
@@ -72,7 +78,8 @@ public class GuWenTest extends Screens {
         assertShows(details, "ID:t1001");
 
         click(details, R.id.image_follow); // followed already: unfollow
-        waitFor(() -> server.state().all("followsT", "userid", "1", "teacherid", "1").isEmpty());
+        waitFor(() -> icon(details.findViewById(R.id.image_follow)) == R.mipmap.faxian_guwen_guanzhu);
+        assertTrue(server.state().all("followsT", "userid", "1", "teacherid", "1").isEmpty());
         click(details, R.id.image_follow);
         waitFor(() -> server.state().all("followsT", "userid", "1", "teacherid", "1").size() == 1);
 
@@ -90,6 +97,11 @@ public class GuWenTest extends Screens {
         grid.performItemClick(null, 1, 1);
         ImagePagerActivity pager = next(ImagePagerActivity.class);
         assertEquals(2, pager.getIntent().getStringArrayListExtra("image_urls").size());
+
+        click(details, R.id.img_more); // share sheet: the share stand-in takes the web card
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.popup_text_weixinhaoyou).performClick();
 
         click(details, R.id.img_liaotian);
         ChatActivity chat = next(ChatActivity.class);

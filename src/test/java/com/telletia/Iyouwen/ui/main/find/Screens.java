@@ -79,6 +79,11 @@ public abstract class Screens extends AppTest {
         return null;
     }
 
+    /** The resource id of the image an ImageView shows. */
+    protected static int icon(View image) {
+        return shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
     /** Whether the text shows a before b (both shown). */
     protected static boolean before(String s, String a, String b) {
         return s.contains(a) && s.contains(b) && s.indexOf(a) < s.indexOf(b);
