@@ -210,6 +210,7 @@ public class ConsultantFragment extends BaseFragment implements View.OnClickList
         notifyDataSetChangedUser = new NotifyDataSetChangedUser();// 刷新广播
         IntentFilter intentFilter_notify = new IntentFilter();
         intentFilter_notify.addAction(Finals.intentFilter_notifyUser);
+        intentFilter_notify.addAction(Finals.ShuaXinGuWen);
         getActivity().registerReceiver(notifyDataSetChangedUser, intentFilter_notify);
     }
 
