@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         showWaitingDialog(act);
         Log.e("请求地址", url);
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        final Request.Builder requestBuilder = new Request.Builder().url(url);
+        final Request.Builder requestBuilder = new Request.Builder().url(url).tag(requestTyep);
         Request request = requestBuilder.build();
         final Call mcall = mOkHttpClient.newCall(request);
         mcall.enqueue(callback);
@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Log.e("请求参数", GsonUtils.getInstance().toJson(formBody));
         showWaitingDialog(this);
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url(url).post(formBody).build();
+        Request request = new Request.Builder().url(url).post(formBody).tag(requestTyep).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(callback);
     }
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Log.e("请求参数", GsonUtils.getInstance().toJson(map));
         showWaitingDialog(this);
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url(url).post(formBody).build();
+        Request request = new Request.Builder().url(url).post(formBody).tag(requestTyep).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(callback);
     }
@@ -264,7 +264,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     try {
                         JSONObject object = new JSONObject(data);
                         if (Integer.parseInt(object.getString("code")) == 1) {
-                            onSuccess(requestType, data.replace("\\\n", "\\n"));
+                            onSuccess(msg.arg1, data.replace("\\\n", "\\n"));
                         } else if (Integer.parseInt(object.getString("code")) == 2) {
                             anewLogin();
                         } else {
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 case 2://失败
                     dissWaitingDialog();
                     ToastUtils.getSingleToast("网络请求失败,请检查网络后再试", 0).show();
-                    onFail(requestType);
+                    onFail(msg.arg1);
                     break;
 
                 case 10010:
@@ -317,12 +317,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     };
 
+    /** The type of the request that a reply belongs to (a replayed request keeps the last type). */
+    private int typeOf(Call call) {
+        Object tag = call.request().tag();
+        return tag instanceof Integer ? (Integer) tag : requestType;
+    }
+
     okhttp3.Callback callback = new okhttp3.Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
             Log.e("失败返回参数", "失败");
             Message message = handler.obtainMessage();
             message.what = 2;
+            message.arg1 = typeOf(call);
             handler.sendMessage(message);
         }
 
@@ -332,6 +339,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Log.e("成功返回参数", data);
             Message message = handler.obtainMessage();
             message.what = 1;
+            message.arg1 = typeOf(call);
             message.obj = data;
             handler.sendMessage(message);
         }
@@ -344,7 +352,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Log.e("请求地址", url);
         Log.e("请求参数", GsonUtils.getInstance().toJson(formBody));
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url(url).post(formBody).build();
+        Request request = new Request.Builder().url(url).post(formBody).tag(requestTyep).build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(callback);
     }

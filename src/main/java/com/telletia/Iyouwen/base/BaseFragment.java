@@ -123,7 +123,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void send(String url, RequestBody body) {
-        Request request = new Request.Builder().url(url).post(body).build();
+        Request request = new Request.Builder().url(url).post(body).tag(requestType).build();
         new OkHttpClient().newCall(request).enqueue(callback);
     }
 
@@ -131,14 +131,14 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void onFailure(Call call, IOException e) {
             Log.e("失败返回参数", "失败");
-            handler.sendEmptyMessage(2);
+            handler.sendMessage(handler.obtainMessage(2, (Integer) call.request().tag(), 0));
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             String data = response.body().string();
             Log.e("成功返回参数", data);
-            handler.sendMessage(handler.obtainMessage(1, data));
+            handler.sendMessage(handler.obtainMessage(1, (Integer) call.request().tag(), 0, data));
         }
     };
 
@@ -158,7 +158,7 @@ public abstract class BaseFragment extends Fragment {
                         JSONObject object = new JSONObject(data);
                         int code = Integer.parseInt(object.getString("code"));
                         if (code == 1) {
-                            onSuccess(requestType, data.replace("\\\n", "\\n"));
+                            onSuccess(msg.arg1, data.replace("\\\n", "\\n"));
                         } else if (code == 2 && !retried) {
                             anewLogin();
                         } else if (code == 2) {
@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment {
                 case 2://失败
                     dissWaitingDialog();
                     ToastUtils.getSingleToast("网络请求失败,请检查网络后再试", 0).show();
-                    onFail(requestType);
+                    onFail(msg.arg1);
                     break;
                 case TOKEN_PAST_DUE:
                     repeatWithNewToken((String) msg.obj);
@@ -248,7 +248,7 @@ public abstract class BaseFragment extends Fragment {
         new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendEmptyMessage(2);
+                handler.sendMessage(handler.obtainMessage(2, requestType, 0));
             }
 
             @Override

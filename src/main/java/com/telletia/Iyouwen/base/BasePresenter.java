@@ -28,10 +28,7 @@ import org.json.JSONObject;
  */
 
 public abstract class BasePresenter {
-    /**
-     * One field shared by every request of this presenter. The reply handler reads whatever the
-     * most recent postAsynHttp call stored, not the type of the request that produced the reply.
-     */
+    /** The type of the most recent request; each reply is handled under the type of its own request. */
     int requestType;
     Context context;
 
@@ -55,6 +52,7 @@ public abstract class BasePresenter {
         Request request = new Request.Builder()
                 .url(url)
                 .post(formBody)
+                .tag(requestTyep)
                 .build();
         Call call = mOkHttpClient.newCall(request);
         // The call runs on an OkHttp worker thread. The callback only hands its result to handler,
@@ -71,6 +69,7 @@ public abstract class BasePresenter {
         public void onFailure(Call call, IOException e) {
             Message message = handler.obtainMessage();
             message.what = 2;
+            message.arg1 = (Integer) call.request().tag();
             handler.sendMessage(message);
         }
 
@@ -83,6 +82,7 @@ public abstract class BasePresenter {
             Message message = handler.obtainMessage();
 
             message.what = 1;
+            message.arg1 = (Integer) call.request().tag();
             message.obj = result;
             handler.sendMessage(message);
         }
@@ -104,7 +104,7 @@ public abstract class BasePresenter {
                         // else only shows msg.
                         if (Integer.parseInt(jsonObject.getString("code")) == 1) {
                             // 把反斜杠后面跟着的换行符换回转义的\n，再交给页面解析
-                            onSuccess(requestType, result.replace("\\\n", "\\n"));
+                            onSuccess(msg.arg1, result.replace("\\\n", "\\n"));
                         } else if (Integer.parseInt(jsonObject.getString("code")) == 2) {
                             ToastUtils.getSingleToast(jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             // All screens are finished before login is started, so login ends up
@@ -123,7 +123,7 @@ public abstract class BasePresenter {
                 case 2:
                     // onFail runs only for network failures, never for server codes other than 1.
                     ToastUtils.getSingleToast("网络请求失败,请检查网络后再试", Toast.LENGTH_SHORT).show();
-                    onFail(requestType);
+                    onFail(msg.arg1);
                     break;
                 default:
                     break;
