@@ -1,17 +1,15 @@
 package com.telletia.Iyouwen.adapter;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.bean.FindInformationBean;
 import com.telletia.Iyouwen.ui.main.find.guwen.ClassifyGuwenActivity;
 import com.telletia.Iyouwen.utils.Finals;
@@ -55,24 +53,9 @@ public class FindTypeAdapter extends BaseAdapter {
         MyViewHolder holder;
         if (convertView == null) {
             holder = new MyViewHolder();
-            LinearLayout tile = new LinearLayout(parent.getContext());
-            tile.setOrientation(LinearLayout.VERTICAL);
-            tile.setGravity(Gravity.CENTER_HORIZONTAL);
-            int pad = Finals.dip2px(parent.getContext(), 6);
-            tile.setPadding(pad, pad, pad, pad);
-            tile.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            int size = Finals.dip2px(parent.getContext(), 40);
-            holder.imgType = new ImageView(parent.getContext());
-            holder.imgType.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            tile.addView(holder.imgType, new LinearLayout.LayoutParams(size, size));
-            holder.tvType = new TextView(parent.getContext());
-            holder.tvType.setTextSize(13);
-            holder.tvType.setTextColor(Color.parseColor("#333333"));
-            holder.tvType.setGravity(Gravity.CENTER);
-            holder.tvType.setSingleLine(true);
-            tile.addView(holder.tvType);
-            convertView = tile;
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_find_type, parent, false);
+            holder.imgType = (ImageView) convertView.findViewById(R.id.img_type);
+            holder.tvType = (TextView) convertView.findViewById(R.id.tv_type);
             convertView.setTag(holder);
         } else {
             holder = (MyViewHolder) convertView.getTag();

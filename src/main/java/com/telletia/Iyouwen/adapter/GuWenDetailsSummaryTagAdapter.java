@@ -5,12 +5,14 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.utils.Finals;
 
 import java.util.ArrayList;
@@ -48,13 +50,15 @@ public class GuWenDetailsSummaryTagAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView tvTag = convertView == null ? makeChip(parent.getContext(), "#f35757") : (TextView) convertView;
+        TextView tvTag = convertView == null ? (TextView) LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_guwen_details_tag, parent, false) : (TextView) convertView;
         tvTag.setText(list.get(position));
         return tvTag;
     }
 
     /**
-     * An outlined one-line chip for a GridView cell; the siblings' tag and history grids use it too.
+     * An outlined one-line chip for a GridView cell in the given colour, for the siblings' subject
+     * and history grids.
      */
     static TextView makeChip(Context context, String color) {
         TextView chip = new TextView(context);

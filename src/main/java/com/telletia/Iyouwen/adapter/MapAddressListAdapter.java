@@ -1,17 +1,15 @@
 package com.telletia.Iyouwen.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.services.core.PoiItem;
-import com.telletia.Iyouwen.utils.Finals;
+import com.telletia.Iyouwen.R;
 
 import java.util.List;
 
@@ -49,21 +47,9 @@ public class MapAddressListAdapter extends BaseAdapter {
         MyViewHolder holder;
         if (convertView == null) {
             holder = new MyViewHolder();
-            LinearLayout row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.VERTICAL);
-            int pad = Finals.dip2px(context, 12);
-            row.setPadding(pad, pad / 2, pad, pad / 2);
-            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
-            holder.tvTitle = new TextView(context);
-            holder.tvTitle.setTextSize(15);
-            holder.tvTitle.setTextColor(Color.parseColor("#333333"));
-            row.addView(holder.tvTitle);
-            holder.tvAddress = new TextView(context);
-            holder.tvAddress.setTextSize(12);
-            holder.tvAddress.setTextColor(Color.parseColor("#999999"));
-            row.addView(holder.tvAddress);
-            convertView = row;
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_map_address, parent, false);
+            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.tvAddress = (TextView) convertView.findViewById(R.id.tv_address);
             convertView.setTag(holder);
         } else {
             holder = (MyViewHolder) convertView.getTag();

@@ -3,17 +3,15 @@ package com.telletia.Iyouwen.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.bean.OrderListBean;
 import com.telletia.Iyouwen.ui.main.mine.order.OrderDetailsActivity;
 import com.telletia.Iyouwen.utils.Finals;
@@ -73,7 +71,14 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        ViewHolder holder = convertView == null ? new ViewHolder(parent.getContext()) : (ViewHolder) convertView.getTag();
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
         final OrderListBean.DataBean order = list.get(position);
         holder.tvOrderNum.setText("订单号: " + order.vorder);
         holder.tvCourseName.setText(order.title);
@@ -143,7 +148,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
         };
         holder.btLeft.setOnClickListener(buttons);
         holder.btRight.setOnClickListener(buttons);
-        holder.root.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Context context = parent.getContext();
@@ -155,7 +160,7 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
                 }
             }
         });
-        return holder.root;
+        return convertView;
     }
 
     private static void show(Button button, String text) {
@@ -163,62 +168,20 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
         button.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * One order row, built in code: a header line, the course line and the action buttons.
-     */
     static class ViewHolder {
-        LinearLayout root;
         TextView tvOrderNum, tvStatus, tvCourseName, tvCourseType, tvPrice;
         ImageView imgCourse;
         Button btLeft, btRight;
 
-        ViewHolder(Context context) {
-            int pad = Finals.dip2px(context, 10);
-            root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setPadding(pad, pad, pad, pad);
-            root.setBackgroundColor(Color.WHITE);
-            root.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-            LinearLayout header = new LinearLayout(context);
-            tvOrderNum = text(context, 12, "#999999");
-            header.addView(tvOrderNum, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            tvStatus = text(context, 13, "#f35757");
-            header.addView(tvStatus);
-            root.addView(header);
-
-            LinearLayout course = new LinearLayout(context);
-            course.setPadding(0, pad, 0, pad);
-            imgCourse = new ImageView(context);
-            imgCourse.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            course.addView(imgCourse, new LinearLayout.LayoutParams(Finals.dip2px(context, 100), Finals.dip2px(context, 64)));
-            LinearLayout info = new LinearLayout(context);
-            info.setOrientation(LinearLayout.VERTICAL);
-            info.setPadding(pad, 0, 0, 0);
-            tvCourseName = text(context, 15, "#333333");
-            tvCourseType = text(context, 12, "#666666");
-            tvPrice = text(context, 13, "#f35757");
-            info.addView(tvCourseName);
-            info.addView(tvCourseType);
-            info.addView(tvPrice);
-            course.addView(info, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            root.addView(course);
-
-            LinearLayout actions = new LinearLayout(context);
-            actions.setGravity(Gravity.END);
-            btLeft = new Button(context);
-            btRight = new Button(context);
-            actions.addView(btLeft);
-            actions.addView(btRight);
-            root.addView(actions, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            root.setTag(this);
-        }
-
-        private static TextView text(Context context, int sp, String color) {
-            TextView textView = new TextView(context);
-            textView.setTextSize(sp);
-            textView.setTextColor(Color.parseColor(color));
-            return textView;
+        ViewHolder(View view) {
+            tvOrderNum = (TextView) view.findViewById(R.id.tv_order_num);
+            tvStatus = (TextView) view.findViewById(R.id.tv_order_status);
+            imgCourse = (ImageView) view.findViewById(R.id.img_course);
+            tvCourseName = (TextView) view.findViewById(R.id.tv_course_name);
+            tvCourseType = (TextView) view.findViewById(R.id.tv_course_type);
+            tvPrice = (TextView) view.findViewById(R.id.tv_price);
+            btLeft = (Button) view.findViewById(R.id.bt_left);
+            btRight = (Button) view.findViewById(R.id.bt_right);
         }
     }
 

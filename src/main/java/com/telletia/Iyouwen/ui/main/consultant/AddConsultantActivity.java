@@ -1,18 +1,14 @@
 package com.telletia.Iyouwen.ui.main.consultant;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.adapter.GuwenSousuoAdapter;
 import com.telletia.Iyouwen.base.BaseActivity;
 import com.telletia.Iyouwen.bean.AddGuwenBean;
@@ -31,7 +27,7 @@ import okhttp3.RequestBody;
 /**
  * 查询顾问 (consultant tab): looks advisors up by a word of their name, labels or signature
  * (homepage/teacherQuery, first 20) and lists them with avatar, name and signature; a tap opens
- * the advisor's profile. The screen has no layout resource and is built in code.
+ * the advisor's profile.
  */
 public class AddConsultantActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -40,42 +36,9 @@ public class AddConsultantActivity extends BaseActivity implements View.OnClickL
     private ListView listGuwen;
     private AddGuwenBean guwenBean;
 
-    /**
-     * This screen has no layout resource.
-     */
     @Override
     protected int getLayoutID() {
-        return 0;
-    }
-
-    /**
-     * Called by BaseActivity with getLayoutID(): puts in the views built here instead.
-     */
-    @Override
-    public void setContentView(int layoutResID) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        int pad = Finals.dip2px(this, 10);
-        LinearLayout bar = new LinearLayout(this);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setPadding(pad, pad, pad, pad);
-        editSearch = new EditText(this);
-        editSearch.setHint("输入顾问姓名或擅长领域");
-        editSearch.setSingleLine(true);
-        editSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        editSearch.setTextSize(14);
-        bar.addView(editSearch, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        tvSearch = new TextView(this);
-        tvSearch.setText("搜索");
-        tvSearch.setTextSize(15);
-        tvSearch.setTextColor(Color.parseColor("#f35757"));
-        tvSearch.setPadding(pad, pad, pad, pad);
-        bar.addView(tvSearch);
-        root.addView(bar);
-        listGuwen = new ListView(this);
-        root.addView(listGuwen, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
+        return R.layout.activity_addconsultant;
     }
 
     @Override
@@ -86,6 +49,9 @@ public class AddConsultantActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initView() {
         setTitle("查询顾问");
+        editSearch = (EditText) findViewById(R.id.edit_search);
+        tvSearch = (TextView) findViewById(R.id.tv_search);
+        listGuwen = (ListView) findViewById(R.id.list_guwen);
     }
 
     @Override

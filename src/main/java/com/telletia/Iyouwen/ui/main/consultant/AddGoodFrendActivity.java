@@ -4,16 +4,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -21,6 +17,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.adapter.GoodFrendAdapterW;
 import com.telletia.Iyouwen.adapter.GoodFrendAdapterY;
 import com.telletia.Iyouwen.base.BaseActivity;
@@ -46,7 +43,7 @@ import okhttp3.RequestBody;
  * (personal/queryMailList), which answers which of them use the app (isregister: account, name,
  * avatar, isfollow 1 when already an IM friend) and which do not (noregister). A registered one is
  * added as IM friend with 添加; an unregistered one is invited with 邀请, which opens a text message
- * to their number. Needs the contacts permission. Built in code (no layout resource).
+ * to their number. Needs the contacts permission.
  */
 public class AddGoodFrendActivity extends BaseActivity implements GoodFrendAdapterY.IsfollowOnClinkLeneser,
         GoodFrendAdapterW.OnClinkLeneser {
@@ -61,42 +58,9 @@ public class AddGoodFrendActivity extends BaseActivity implements GoodFrendAdapt
     private final List<String> phones = new ArrayList<>();
     private GoodFrendBean goodFrendBean;
 
-    /**
-     * This screen has no layout resource.
-     */
     @Override
     protected int getLayoutID() {
-        return 0;
-    }
-
-    /**
-     * Called by BaseActivity with getLayoutID(): puts in the views built here instead.
-     */
-    @Override
-    public void setContentView(int layoutResID) {
-        ScrollView scroll = new ScrollView(this);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        tvRegistered = section(root, "已加入的手机联系人");
-        listRegistered = new ListViewForScrollView(this);
-        root.addView(listRegistered);
-        tvUnregistered = section(root, "邀请手机联系人");
-        listUnregistered = new ListViewForScrollView(this);
-        root.addView(listUnregistered);
-        scroll.addView(root, new ScrollView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(scroll);
-    }
-
-    private TextView section(LinearLayout root, String text) {
-        TextView title = new TextView(this);
-        title.setText(text);
-        title.setTextColor(Color.parseColor("#666666"));
-        title.setBackgroundColor(Color.parseColor("#f1f1f1"));
-        int pad = Finals.dip2px(this, 10);
-        title.setPadding(pad, pad, pad, pad);
-        root.addView(title);
-        return title;
+        return R.layout.activity_addgoodfrend;
     }
 
     @Override
@@ -107,15 +71,15 @@ public class AddGoodFrendActivity extends BaseActivity implements GoodFrendAdapt
     @Override
     protected void initView() {
         setTitle("添加好友");
-        tvRegistered.setVisibility(View.GONE);
-        tvUnregistered.setVisibility(View.GONE);
+        tvRegistered = (TextView) findViewById(R.id.tv_registered);
+        tvUnregistered = (TextView) findViewById(R.id.tv_unregistered);
+        listRegistered = (ListViewForScrollView) findViewById(R.id.list_registered);
+        listUnregistered = (ListViewForScrollView) findViewById(R.id.list_unregistered);
     }
 
     @Override
     protected void setListener() {
         // The rows' buttons are wired when the adapters are made (onSuccess).
-        listRegistered.setFocusable(false);
-        listUnregistered.setFocusable(false);
     }
 
     @Override
