@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
-import com.netease.nimlib.sdk.avchat.model.AVChatCameraCapturer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +32,6 @@ public class NIMClient {
 
     @SuppressWarnings("unchecked")
     public static synchronized <T> T getService(Class<T> cls) {
-        if (cls == AVChatCameraCapturer.class) return (T) AVChatManager.getInstance().getVideoCapturer();
         Object s = services.get(cls);
         if (s == null) {
             try {

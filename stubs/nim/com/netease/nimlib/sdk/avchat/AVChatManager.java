@@ -33,6 +33,8 @@ public class AVChatManager {
     public static final int CODE_CALLEE_OFFLINE = 11001;
     private static final long ANSWER_DELAY_MS = 300;
     private static AVChatManager instance;
+    /** The cloud this device works with; a reset cloud (tests) gets a fresh device. */
+    private final ImCloud cloud = ImCloud.get();
 
     private final ImCloud.Obs<AVChatData> incomingCall = new ImCloud.Obs<AVChatData>();
     private final ImCloud.Obs<AVChatCalleeAckEvent> calleeAck = new ImCloud.Obs<AVChatCalleeAckEvent>();
@@ -53,7 +55,7 @@ public class AVChatManager {
     private String room;
 
     public static synchronized AVChatManager getInstance() {
-        if (instance == null) instance = new AVChatManager();
+        if (instance == null || instance.cloud != ImCloud.get()) instance = new AVChatManager();
         return instance;
     }
 
@@ -116,11 +118,6 @@ public class AVChatManager {
 
     public synchronized void setupVideoCapturer(AVChatCameraCapturer capturer) {
         this.capturer = capturer;
-    }
-
-    public synchronized AVChatCameraCapturer getVideoCapturer() {
-        if (capturer == null) capturer = new AVChatCameraCapturer();
-        return capturer;
     }
 
     public synchronized boolean startVideoPreview() {

@@ -17,6 +17,8 @@ import nimcloud.ImCloud;
  */
 public class RTSManager {
     private static RTSManager instance;
+    /** The cloud this device works with; a reset cloud (tests) gets a fresh device. */
+    private final ImCloud cloud = ImCloud.get();
     private final ImCloud.Obs<RTSData> incoming = new ImCloud.Obs<RTSData>();
     private final Map<String, ImCloud.Obs<RTSTunData>> receivers = new HashMap<String, ImCloud.Obs<RTSTunData>>();
     private final Map<String, RTSData> sessions = new HashMap<String, RTSData>();
@@ -24,7 +26,7 @@ public class RTSManager {
     private long next = 1;
 
     public static synchronized RTSManager getInstance() {
-        if (instance == null) instance = new RTSManager();
+        if (instance == null || instance.cloud != ImCloud.get()) instance = new RTSManager();
         return instance;
     }
 

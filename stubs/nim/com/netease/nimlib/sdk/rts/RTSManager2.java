@@ -21,6 +21,8 @@ import nimcloud.ImCloud;
  */
 public class RTSManager2 {
     private static RTSManager2 instance;
+    /** The cloud this device works with; a reset cloud (tests) gets a fresh device. */
+    private final ImCloud cloud = ImCloud.get();
     private final Map<String, Set<String>> sessions = new HashMap<String, Set<String>>();
     private final Map<String, Long> channelIds = new HashMap<String, Long>();
     private final Map<String, ImCloud.Obs<RTSTunData>> receivers = new HashMap<String, ImCloud.Obs<RTSTunData>>();
@@ -28,7 +30,7 @@ public class RTSManager2 {
     private long nextChannel = 1;
 
     public static synchronized RTSManager2 getInstance() {
-        if (instance == null) instance = new RTSManager2();
+        if (instance == null || instance.cloud != ImCloud.get()) instance = new RTSManager2();
         return instance;
     }
 

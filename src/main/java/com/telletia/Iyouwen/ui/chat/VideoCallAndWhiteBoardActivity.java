@@ -526,7 +526,7 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
                 if (AVChatCameraCapturer.hasMultipleCameras()) {
                     // A nonzero return from switchCamera is treated as failure. With a single
                     // camera, no switch is attempted.
-                    int isSuccess = NIMClient.getService(AVChatCameraCapturer.class).switchCamera();
+                    int isSuccess = cameraCapturer.switchCamera();
                     if (isSuccess != 0) {
                         ToastUtils.showSingleLongToast("切换摄像头失败");
                     }

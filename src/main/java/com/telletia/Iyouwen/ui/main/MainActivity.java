@@ -44,7 +44,7 @@ import com.telletia.Iyouwen.ui.main.consultant.ConsultantFragment;
 import com.telletia.Iyouwen.ui.main.find.FindFragment;
 import com.telletia.Iyouwen.ui.main.message.MessageFragment;
 import com.telletia.Iyouwen.ui.main.mine.MineFragment;
-import com.telletia.Iyouwen.ui.main.mine.order.classroom.ClassRoom_V2_Acctivity;
+import com.telletia.Iyouwen.ui.main.mine.order.classroom.ClassRoom1V1Activity;
 import com.telletia.Iyouwen.utils.ActivityManager;
 import com.telletia.Iyouwen.utils.AppUtils;
 import com.telletia.Iyouwen.utils.Finals;
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void onEvent(AVChatData chatData) {
                 Log.e("isForeground", ChatCallActivity_z.class.getName() + "``````````````" + ChatCallActivity.class.getName());
-                if (!AppUtils.isForeground(MainActivity.this, ChatCallActivity_z.class.getName()) && !AppUtils.isForeground(MainActivity.this, ChatCallActivity.class.getName()) && !AppUtils.isForeground(MainActivity.this, ClassRoom_V2_Acctivity.class.getName())) {
+                if (!AppUtils.isForeground(MainActivity.this, ChatCallActivity_z.class.getName()) && !AppUtils.isForeground(MainActivity.this, ChatCallActivity.class.getName()) && !AppUtils.isForeground(MainActivity.this, ClassRoom1V1Activity.class.getName())) {
                     Intent intent = new Intent(getApplicationContext(), ChatCallActivity.class);
                     intent.putExtra("chatData", chatData);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

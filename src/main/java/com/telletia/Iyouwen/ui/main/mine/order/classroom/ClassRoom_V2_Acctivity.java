@@ -241,7 +241,7 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
             case R.id.img_classroom_swicth_camera:
                 // Without a second camera, only a toast is shown.
                 if (AVChatCameraCapturer.hasMultipleCameras()) {
-                    NIMClient.getService(AVChatCameraCapturer.class).switchCamera();
+                    cameraCapturer.switchCamera();
                 } else {
                     Toast.makeText(ClassRoom_V2_Acctivity.this, "未找到其它摄像头~", Toast.LENGTH_SHORT).show();
                 }

@@ -432,7 +432,7 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
         Log.e("获数量", "张");
         // json2 is only used for the log line at the end.
         String json2 = GsonUtils.getInstance().toJson(imageKeJianList);
-        String keJian = SPUtils.getString("kejian");
+        String keJian = SPUtils.getString(SPUtils.getString("id") + "kejian");
         KeJianBean keJianBean = GsonUtils.getInstance().fromJson(keJian, KeJianBean.class);
         // No stored data, or data without a file list, starts a new bean holding just this
         // classroom's entry.
@@ -446,7 +446,7 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
             kData.add(keJianData);
             k.keJianFile = kData;
             String json = GsonUtils.getInstance().toJson(k);
-            SPUtils.saveString("kejian", json);
+            SPUtils.saveString(SPUtils.getString("id") + "kejian", json);
         } else {
             // isCanAdd为true表示该课堂的课件已保存过
             boolean isCanAdd = false;
@@ -472,7 +472,7 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
                     k.keJianFile.add(keJianData);
                 }
                 String json = GsonUtils.getInstance().toJson(k);
-                SPUtils.saveString("kejian", json);
+                SPUtils.saveString(SPUtils.getString("id") + "kejian", json);
             }
         }
         Log.e("课件json数据=", json2);

@@ -1,0 +1,207 @@
+package com.telletia.Iyouwen.ui.main.mine.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.telletia.Iyouwen.AppTest;
+import com.telletia.Iyouwen.R;
+import com.telletia.Iyouwen.ui.chat.CallTest;
+import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
+import com.telletia.Iyouwen.ui.main.MainActivity;
+import com.telletia.Iyouwen.ui.main.mine.course.MyCourseActivity;
+import com.telletia.Iyouwen.ui.main.mine.order.classroom.ClassRoom1V1Activity;
+import com.telletia.Iyouwen.utils.Finals;
+import com.telletia.Iyouwen.utils.SPUtils;
+
+import backend.State;
+import nimcloud.ImCloud;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
+
+/** C16-C18: live classes, entered from My courses and from a course invitation in the chat. */
+public class ClassRoomTest extends AppTest {
+
+    /** The first shown TextView with this text under root, or null. */
+    static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    private static String text(ClassRoom1V1Activity c, int id) {
+        return ((TextView) c.findViewById(id)).getText().toString();
+    }
+
+    /** The course's teacher opens the class on their device: its chat room and video room. */
+    private String teacherOpens(String courseId) {
+        State.Row course = server.state().get("courses", courseId);
+        course.put("roomopen", "1");
+        String teacher = server.state().get("teachers", course.s("teacherid")).s("tnumber");
+        ImCloud.get().roomPeer(course.s("roomid"), teacher, true);
+        ImCloud.get().avRoomPeer(course.s("roomid"), teacher, true);
+        return course.s("roomid");
+    }
+
+    private static Map<String, Object> nick(String name) {
+        return Collections.<String, Object>singletonMap("nick", name);
+    }
+
+    /** Mine tab, My courses, live courses, "进入教室" on the course's row. */
+    private ClassRoom1V1Activity enterFromMyCourses(String title) {
+        MainActivity main = loggedIn(PHONE);
+        main.findViewById(R.id.rb_mine).performClick();
+        waitFor("no mine tab", () -> main.findViewById(R.id.mine_text_kecheng) != null);
+        click(main, R.id.mine_text_kecheng);
+        MyCourseActivity courses = next(MyCourseActivity.class);
+        courses.findViewById(R.id.radio_zhibo).performClick();
+        waitFor("no " + title, () -> find(courses.getWindow().getDecorView(), title) != null);
+        View row = find(courses.getWindow().getDecorView(), title);
+        while (row.findViewById(R.id.tv_type) == null) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.tv_type).performClick());
+        return entered();
+    }
+
+    private static ClassRoom1V1Activity entered() {
+        ClassRoom1V1Activity room = next(ClassRoom1V1Activity.class);
+        CallTest.idle(500);
+        return room;
+    }
+
+    /** A tap on the whiteboard shows the control bars. */
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    private static void leave(ClassRoom1V1Activity c) {
+        c.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exitOk).performClick();
+        assertTrue(c.isFinishing());
+    }
+
+    @Test
+    public void oneToOneClassFromMyCourses() {
+        String room = teacherOpens("1");
+        ClassRoom1V1Activity c = enterFromMyCourses("初二数学一对一辅导");
+        waitFor("no members", () -> "2人在线".equals(text(c, R.id.tv_control_full_user_num)));
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.master_video_layout)).getChildCount());
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.first_video_layout)).getChildCount());
+        ImCloud.get().whiteboardData(room, "t1001", CallTest.BOARD.getBytes(StandardCharsets.UTF_8));
+        waitFor("no page", () -> "2/2".equals(text(c, R.id.doodleViewBgNum)));
+        assertTrue(c.findViewById(R.id.doodleView).isShown());
+        // room chat, both ways
+        ImCloud.get().sendChatRoomMessage(room, "t1001", "同学们好", nick("李老师"));
+        waitFor("no message", () -> "李老师 : 同学们好".equals(text(c, R.id.tv_control_last_talk)));
+        tap(c.findViewById(R.id.doodleView));
+        assertTrue(c.findViewById(R.id.layout_full_control_top).isShown());
+        assertShows(c, "初二数学一对一辅导");
+        click(c, R.id.iv_control_full_keyboard);
+        type(c, R.id.edt_send_msg, "老师好");
+        click(c, R.id.btn_send_msg);
+        assertEquals("小明:老师好", text(c, R.id.tv_control_last_talk));
+        // share, and keep the courseware
+        click(c, R.id.iv_control_full_share);
+        click(c, R.id.layout_share_weixin);
+        waitFor("not shared", () -> "WEIXIN分享成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(c.findViewById(R.id.layout_share).isShown());
+        click(c, R.id.iv_control_full_down);
+        assertEquals("课件下载成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(SPUtils.getString(SPUtils.getString("id") + "kejian").contains("course/c1_d1.png"));
+        // the teacher ends the course: the rating screen
+        ImCloud.get().sendChatRoomMessage(room, "t1001", Finals.OVER_COURSE, nick("李老师"));
+        waitFor("no popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(find(p.getContentView(), "本次课程已结束"));
+        p.getContentView().findViewById(R.id.bt_right).performClick();
+        assertEquals("1", next(OrderPingjiaActivity.class).getIntent().getStringExtra("videoid"));
+    }
+
+    @Test
+    public void largeClassHandRaisedAndAccepted() {
+        server.state().add("orders", new State.Row().with("userid", "1").with("videoid", "8").with("teacherid", "4").with("ostatus", "1"));
+        String room = teacherOpens("8");
+        ClassRoom1V1Activity c = enterFromMyCourses("阅读理解大班课");
+        assertTrue("not listening", AVChatManager.getInstance().isLocalVideoMuted());
+        tap(c.findViewById(R.id.doodleView));
+        click(c, R.id.iv_control_full_hand);
+        assertEquals("举手成功,请稍等!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ImCloud.get().notificationsTo("t1004").get(0).contains("\"command\":10"));
+        ImCloud.get().sendCustomNotification("t1004", "20180001", "{\"type\":\"meeting\",\"room_id\":\"" + room + "\",\"command\":11}");
+        waitFor("not accepted", () -> c.findViewById(R.id.iv_control_full_hand).getVisibility() == View.GONE);
+        assertFalse(AVChatManager.getInstance().isLocalVideoMuted());
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.first_video_layout)).getChildCount());
+        leave(c);
+    }
+
+    /** A class started from elsewhere: an incoming call does not take the student out of it (C18). */
+    @Test
+    public void callsDoNotInterruptAClass() {
+        teacherOpens("1");
+        ClassRoom1V1Activity c = enterFromMyCourses("初二数学一对一辅导");
+        ImCloud.get().incomingCall("t1002", AVChatType.VIDEO);
+        CallTest.idle(100);
+        Intent i;
+        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+            assertFalse(i.getComponent().getClassName().endsWith("ChatCallActivity"));
+        leave(c);
+    }
+
+    private static final String INVITE = "{\"type\":\"1\",\"data\":{\"type\":\"2\",\"userName\":\"初二数学一对一辅导\",\"bodyType\":\"0\","
+            + "\"videoid\":\"1\",\"subvideoid\":\"[\\\"2\\\"]\",\"teacherid\":\"1\",\"userid\":\"%s\",\"endTime\":\"2030-09-01 20:00\"}}";
+
+    private ChatActivity chatWithInvite() {
+        String room = server.state().get("courses", "1").s("roomid");
+        ImCloud.get().sendCustomMessage("t1001", "20180001", String.format(INVITE, room));
+        ChatActivity chat = CallTest.chatWithTeacher(loggedIn(PHONE));
+        View invite = find(chat.getWindow().getDecorView(), "“《初二数学一对一辅导》”");
+        if (invite == null) { android.support.v7.widget.RecyclerView rv = chat.findViewById(R.id.chatInfoList); System.out.println("DEBUG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " h=" + rv.getHeight() + " " + rv.getAdapter().getItemViewType(0) + "\n" + screenText(chat.getWindow().getDecorView())); }
+        while (invite.getId() != R.id.item_classLay) invite = (View) invite.getParent();
+        assertTrue(invite.performClick());
+        return chat;
+    }
+
+    @Test
+    public void classInvitationInTheChatOpensTheClass() {
+        teacherOpens("1");
+        chatWithInvite();
+        ClassRoom1V1Activity c = entered();
+        assertEquals("初二数学一对一辅导", text(c, R.id.tv_control_full_title));
+        waitFor("no members", () -> "2人在线".equals(text(c, R.id.tv_control_full_user_num)));
+        leave(c);
+    }
+
+    @Test
+    public void invitationBeforeTheClassOpensIsRefused() {
+        chatWithInvite();
+        waitFor("not refused", () -> "老师还未开始上课".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
