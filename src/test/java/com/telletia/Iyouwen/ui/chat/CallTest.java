@@ -93,9 +93,10 @@ public class CallTest extends AppTest {
         waitFor("not hung up", call::isFinishing);
     }
 
-    /** The teacher's board: a courseware of two pages, at page 2, and one stroke. */
-    public static final String BOARD = "[{\"step\":8,\"docId\":\"course/c1.png,course/c1_d1.png\",\"currentPageNum\":1,\"pageCount\":2},"
-            + "{\"step\":1,\"x\":0.1,\"y\":0.1,\"rgb\":-16777216,\"size\":3,\"type\":1},{\"step\":3,\"x\":0.5,\"y\":0.5,\"rgb\":-16777216,\"size\":3,\"type\":1}]";
+    /** The teacher's whiteboard packets: page 2 of a two-page courseware, then a stroke. */
+    public static final byte[] PAGE = "[{\"step\":8,\"docId\":\"course/c1.png,course/c1_d1.png\",\"currentPageNum\":1,\"pageCount\":2}]"
+            .getBytes(StandardCharsets.UTF_8), STROKE = ("[{\"step\":1,\"x\":0.1,\"y\":0.1,\"rgb\":-16777216,\"size\":3,\"type\":1},"
+            + "{\"step\":3,\"x\":0.5,\"y\":0.5,\"rgb\":-16777216,\"size\":3,\"type\":1}]").getBytes(StandardCharsets.UTF_8);
 
     @Test
     public void paidCallWithWhiteboardIsChargedAndHungUp() {
@@ -108,8 +109,10 @@ public class CallTest extends AppTest {
         idle(400);
         assertTrue("no whiteboard", shown(call, R.id.doodleView22));
         assertFalse(shown(call, R.id.video_huabu_relative_z));
-        ImCloud.get().whiteboardData(call.sessionId, "t1001", BOARD.getBytes(StandardCharsets.UTF_8));
+        ImCloud.get().whiteboardData(call.sessionId, "t1001", PAGE);
         waitFor("no page", () -> "2/2".equals(((TextView) call.findViewById(R.id.tv_kejian_pager)).getText().toString()));
+        ImCloud.get().whiteboardData(call.sessionId, "t1001", STROKE);
+        waitFor(() -> true);
         assertEquals(2, call.doodleView.getUserData().get("t1001").size());
         hangUpWithConfirm(call);
         assertEquals("498", server.state().user(PHONE).s("money"));

@@ -25,23 +25,33 @@ import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
 import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.ui.main.mine.course.MyCourseActivity;
 import com.telletia.Iyouwen.ui.main.mine.order.classroom.ClassRoom1V1Activity;
+import com.telletia.Iyouwen.ui.main.mine.order.helper.ChatRoomMemberCache;
 import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.SPUtils;
+import com.telletia.Iyouwen.weight.doodle.DoodleView;
 
 import backend.State;
 import nimcloud.ImCloud;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
 /** C16-C18: live classes, entered from My courses and from a course invitation in the chat. */
 public class ClassRoomTest extends AppTest {
+
+    /** The classroom's command listener outlives a test's IM cloud: start each test with a fresh one. */
+    @Before
+    public void freshRoomCache() throws Exception {
+        java.lang.reflect.Field f = ChatRoomMemberCache.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     /** The first shown TextView with this text under root, or null. */
     static TextView find(View root, String text) {
@@ -114,13 +124,14 @@ public class ClassRoomTest extends AppTest {
         waitFor("no members", () -> "2人在线".equals(text(c, R.id.tv_control_full_user_num)));
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.master_video_layout)).getChildCount());
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.first_video_layout)).getChildCount());
-        ImCloud.get().whiteboardData(room, "t1001", CallTest.BOARD.getBytes(StandardCharsets.UTF_8));
+        ImCloud.get().whiteboardData(room, "t1001", CallTest.PAGE);
         waitFor("no page", () -> "2/2".equals(text(c, R.id.doodleViewBgNum)));
-        assertTrue(c.findViewById(R.id.doodleView).isShown());
+        ImCloud.get().whiteboardData(room, "t1001", CallTest.STROKE);
+        waitFor(() -> true);
+        assertEquals(2, ((DoodleView) c.findViewById(R.id.doodleView)).getUserData().get("t1001").size());
         // room chat, both ways
         ImCloud.get().sendChatRoomMessage(room, "t1001", "同学们好", nick("李老师"));
         waitFor("no message", () -> "李老师 : 同学们好".equals(text(c, R.id.tv_control_last_talk)));
-        tap(c.findViewById(R.id.doodleView));
         assertTrue(c.findViewById(R.id.layout_full_control_top).isShown());
         assertShows(c, "初二数学一对一辅导");
         click(c, R.id.iv_control_full_keyboard);
@@ -135,6 +146,11 @@ public class ClassRoomTest extends AppTest {
         click(c, R.id.iv_control_full_down);
         assertEquals("课件下载成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(SPUtils.getString(SPUtils.getString("id") + "kejian").contains("course/c1_d1.png"));
+        // portrait: the members tab
+        click(c, R.id.switchScreen);
+        click(c, R.id.radio_classroom_member);
+        assertShows(c, "李老师");
+        assertEquals("2/2", text(c, R.id.doodleViewBgNum));
         // the teacher ends the course: the rating screen
         ImCloud.get().sendChatRoomMessage(room, "t1001", Finals.OVER_COURSE, nick("李老师"));
         waitFor("no popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -170,7 +186,7 @@ public class ClassRoomTest extends AppTest {
         CallTest.idle(100);
         Intent i;
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-            assertFalse(i.getComponent().getClassName().endsWith("ChatCallActivity"));
+            assertFalse(String.valueOf(i.getComponent()).contains("ChatCallActivity"));
         leave(c);
     }
 
@@ -182,7 +198,6 @@ public class ClassRoomTest extends AppTest {
         ImCloud.get().sendCustomMessage("t1001", "20180001", String.format(INVITE, room));
         ChatActivity chat = CallTest.chatWithTeacher(loggedIn(PHONE));
         View invite = find(chat.getWindow().getDecorView(), "“《初二数学一对一辅导》”");
-        if (invite == null) { android.support.v7.widget.RecyclerView rv = chat.findViewById(R.id.chatInfoList); System.out.println("DEBUG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " h=" + rv.getHeight() + " " + rv.getAdapter().getItemViewType(0) + "\n" + screenText(chat.getWindow().getDecorView())); }
         while (invite.getId() != R.id.item_classLay) invite = (View) invite.getParent();
         assertTrue(invite.performClick());
         return chat;
@@ -200,6 +215,7 @@ public class ClassRoomTest extends AppTest {
 
     @Test
     public void invitationBeforeTheClassOpensIsRefused() {
+        server.state().get("courses", "1").put("roomopen", "0");
         chatWithInvite();
         waitFor("not refused", () -> "老师还未开始上课".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -2462,7 +2462,7 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
         // 根据创建者的account 发送交易
         TransactionCenter.getInstance().sendToRemote(sessionId, roomInfo.getCreator(), transcation);
 
-        doodleViewBgNum.setText(bgNum + "/" + bgNumZ);
+        doodleViewBgNum.setText((bgNum + 1) + "/" + bgNumZ);
 
         if (dangqiankejain != null) {
             doodleView.setImageView(dangqiankejain);
