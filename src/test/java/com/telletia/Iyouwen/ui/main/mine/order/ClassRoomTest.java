@@ -84,8 +84,8 @@ public class ClassRoomTest extends AppTest {
     }
 
     /** Mine tab, My courses, live courses, "进入教室" on the course's row. */
-    private ClassRoom1V1Activity enterFromMyCourses(String title) {
-        MainActivity main = loggedIn(PHONE);
+    private ClassRoom1V1Activity enterFromMyCourses(String phone, String title) {
+        MainActivity main = loggedIn(phone);
         main.findViewById(R.id.rb_mine).performClick();
         waitFor("no mine tab", () -> main.findViewById(R.id.mine_text_kecheng) != null);
         click(main, R.id.mine_text_kecheng);
@@ -120,7 +120,7 @@ public class ClassRoomTest extends AppTest {
     @Test
     public void oneToOneClassFromMyCourses() {
         String room = teacherOpens("1");
-        ClassRoom1V1Activity c = enterFromMyCourses("初二数学一对一辅导");
+        ClassRoom1V1Activity c = enterFromMyCourses(PHONE, "初二数学一对一辅导");
         waitFor("no members", () -> "2人在线".equals(text(c, R.id.tv_control_full_user_num)));
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.master_video_layout)).getChildCount());
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.first_video_layout)).getChildCount());
@@ -164,7 +164,7 @@ public class ClassRoomTest extends AppTest {
     public void largeClassHandRaisedAndAccepted() {
         server.state().add("orders", new State.Row().with("userid", "1").with("videoid", "8").with("teacherid", "4").with("ostatus", "1"));
         String room = teacherOpens("8");
-        ClassRoom1V1Activity c = enterFromMyCourses("阅读理解大班课");
+        ClassRoom1V1Activity c = enterFromMyCourses(PHONE, "阅读理解大班课");
         assertTrue("not listening", AVChatManager.getInstance().isLocalVideoMuted());
         tap(c.findViewById(R.id.doodleView));
         click(c, R.id.iv_control_full_hand);
@@ -177,11 +177,25 @@ public class ClassRoomTest extends AppTest {
         leave(c);
     }
 
+    /** A small class: every student is on video at once, so there is no hand to raise. */
+    @Test
+    public void smallClassShowsEveryStudent() {
+        teacherOpens("4");
+        ClassRoom1V1Activity c = enterFromMyCourses("13800000002", "数学几何小班课");
+        waitFor("no members", () -> "2人在线".equals(text(c, R.id.tv_control_full_user_num)));
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.master_video_layout)).getChildCount());
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.first_video_layout)).getChildCount());
+        tap(c.findViewById(R.id.doodleView));
+        assertTrue(c.findViewById(R.id.layout_full_control_bottom).isShown());
+        assertFalse(c.findViewById(R.id.iv_control_full_hand).isShown());
+        leave(c);
+    }
+
     /** A class started from elsewhere: an incoming call does not take the student out of it (C18). */
     @Test
     public void callsDoNotInterruptAClass() {
         teacherOpens("1");
-        ClassRoom1V1Activity c = enterFromMyCourses("初二数学一对一辅导");
+        ClassRoom1V1Activity c = enterFromMyCourses(PHONE, "初二数学一对一辅导");
         ImCloud.get().incomingCall("t1002", AVChatType.VIDEO);
         CallTest.idle(100);
         Intent i;
