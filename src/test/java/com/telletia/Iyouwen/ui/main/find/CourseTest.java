@@ -1,7 +1,6 @@
 package com.telletia.Iyouwen.ui.main.find;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,11 +65,11 @@ public class CourseTest extends Screens {
         buy.findViewById(R.id.bt_alipay).performClick();
         click(buy, R.id.bt_to_pay);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         buy.findViewById(R.id.bt_wechat_pay).performClick();
         click(buy, R.id.bt_to_pay);
-        android.app.Dialog wait = ShadowDialog.getLatestDialog(); // until personal/buy answers
-        waitFor(() -> !wait.isShowing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        next(com.telletia.Iyouwen.wxapi.WXPayEntryActivity.class);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", server.state().get("orders", "3").s("ostatus"));
         assertEquals("500", server.state().user(PHONE).s("money"));
     }
