@@ -282,10 +282,7 @@ class MineApi extends Api {
             if (scope.equals("1")) {
                 c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
                 days = 7;
-            } else if (scope.equals("2")) {
-                c.set(Calendar.DAY_OF_MONTH, 1);
-                days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-            }
+            } else if (scope.equals("2")) days = c.getActualMaximum(Calendar.DAY_OF_YEAR); // a year from the date
             List<Row> groups = new ArrayList<>(), flat = new ArrayList<>();
             for (int i = 0; i < days; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
                 String date = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());

@@ -1,10 +1,22 @@
 package com.telletia.Iyouwen.ui.main.mine;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telletia.Iyouwen.AppTest;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.main.MainActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.Consumer;
 
 /** Helpers of the Mine tab's tests. */
 public abstract class MineTest extends AppTest {
@@ -20,5 +32,40 @@ public abstract class MineTest extends AppTest {
 
     protected static boolean shows(Activity a, String text) {
         return screenText(a.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The shown view whose text is exactly this, or null. */
+    protected static TextView text(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = text(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps the text (or the row holding it, the nearest parent that answers taps). */
+    protected static void clickText(View root, String text) {
+        View v = text(root, text);
+        assertNotNull("no '" + text + "' shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen that parent opened for a result, lets the user act there, and hands its result back. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A forResult(Activity parent, Class<A> cls, Consumer<A> user) {
+        ShadowActivity.IntentForResult r;
+        do r = shadowOf(parent).getNextStartedActivityForResult(); // the record holds every screen's starts
+        while (r != null && !r.intent.getComponent().getClassName().equals(cls.getName()));
+        assertNotNull(cls.getSimpleName() + " not started", r);
+        A child = (A) start(r.intent);
+        user.accept(child);
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return child;
     }
 }

@@ -101,7 +101,7 @@ public class JiHuaEditActivity extends BaseActivity implements View.OnClickListe
         newShijianKaishshijain.setText(dataBean.getStarttime());
         newShijianJiesushijian.setText(dataBean.getEndtime());
         newShijianBeizhu.setText(dataBean.getContent());
-        // Repetition codes 0 to 3 mean never, daily, weekly and yearly. Any other code leaves the
+        // Repetition codes 0 to 3 mean never, daily, weekly and monthly. Any other code leaves the
         // label as the layout set it.
         switch (dataBean.getRepetition()) {
             case "0":
@@ -114,7 +114,7 @@ public class JiHuaEditActivity extends BaseActivity implements View.OnClickListe
                 newShijianChongfu.setText("每周");
                 break;
             case "3":
-                newShijianChongfu.setText("每年");
+                newShijianChongfu.setText("每月");
                 break;
         }
         // Remind codes 0 to 9 run from none, through at the event, up to one week before. Unknown

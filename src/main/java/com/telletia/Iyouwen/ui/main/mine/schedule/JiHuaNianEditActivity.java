@@ -111,7 +111,7 @@ public class JiHuaNianEditActivity extends BaseActivity implements View.OnClickL
                 newShijianChongfu.setText("每周");
                 break;
             case "3":
-                newShijianChongfu.setText("每年");
+                newShijianChongfu.setText("每月");
                 break;
         }
         // Remind codes 0 to 9 map to labels; unknown codes keep the layout text.
@@ -286,17 +286,17 @@ public class JiHuaNianEditActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled picker (result not -1) keeps the previous label and code. "data" carries the
-        // label text and "dat02" the code; a missing "dat02" becomes 1.
+        // label text and "data02" the code; a missing "data02" becomes 1.
         if (requestCode == 10010 && resultCode == -1 && data != null) {
             if (data.getStringExtra("data") != null) {
                 newShijianChongfu.setText(data.getStringExtra("data"));
-                chongfu = data.getIntExtra("dat02", 1);
+                chongfu = data.getIntExtra("data02", 1);
             }
         }
         if (requestCode == 10011 && resultCode == -1 && data != null) {
             if (data.getStringExtra("data") != null) {
                 newShijianTixing.setText(data.getStringExtra("data"));
-                tixing = data.getIntExtra("dat02", 1);
+                tixing = data.getIntExtra("data02", 1);
             }
         }
     }

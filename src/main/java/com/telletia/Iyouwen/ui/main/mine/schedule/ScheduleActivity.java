@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * 日程安排 (from the mine tab): opens today's or this week's schedule (ZhouJihuaActivity with
- * queryscope "0" or "1"), the month plan (NianJiHuaActivity) or a new entry (AddNewShijianActivity),
+ * queryscope "0" or "1"), the year plan (NianJiHuaActivity) or a new entry (AddNewShijianActivity),
  * each starting from today's date. The screen is built in code.
  */
 public class ScheduleActivity extends AppCompatActivity implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class ScheduleActivity extends AppCompatActivity implements View.OnClickL
         root.addView(header);
         tvToday = row(root, "今日日程");
         tvWeek = row(root, "本周日程");
-        tvMonth = row(root, "月计划");
+        tvMonth = row(root, "年计划");
         tvNew = row(root, "新建日程");
         setContentView(root);
     }
