@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.telletia.Iyouwen.AppTest;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.main.MainActivity;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.Consumer;
@@ -52,6 +54,17 @@ public abstract class MineTest extends AppTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until some screen asks for an activity of the given class; returns that intent (not started). */
+    protected static Intent nextIntent(Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " not started", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Starts the screen that parent opened for a result, lets the user act there, and hands its result back. */

@@ -99,9 +99,11 @@ public class FindFankuijiluActivity extends BaseActivity {
 
                 Log.e("``````````````````", findJiluTime.getText().toString());
                 // The chosen date is handed over through a static field, so it must be set before
-                // the activity starts. finish drops this picker from the back stack.
+                // the activity starts. The open feedback screen (with its uid) comes back to the top
+                // instead of a new one; finish drops this picker from the back stack.
                 TeachingFeedbackActivity.time = findJiluTime.getText().toString();
                 Intent intent = new Intent(FindFankuijiluActivity.this, TeachingFeedbackActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
 

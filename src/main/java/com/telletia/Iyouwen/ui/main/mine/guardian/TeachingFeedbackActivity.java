@@ -110,7 +110,7 @@ public class TeachingFeedbackActivity extends BaseActivity implements SwipeRefre
     @Override
     protected void onResume() {
         super.onResume();
-        if (time == null && time.length() != 0){
+        if (time == null || time.length() == 0){
            getFeedbackList(pageindex);
         }else {
             // A fresh adapter on every resume drops the rows shown before. The request reuses the
@@ -176,7 +176,7 @@ public class TeachingFeedbackActivity extends BaseActivity implements SwipeRefre
     public void onRefresh() {
         // Pulling to refresh requests the next page rather than reloading page 0.
         pageindex++;
-        if (time == null && time.length() != 0){
+        if (time == null || time.length() == 0){
             getFeedbackList(pageindex);
         }else {
             getFeedbackList(pageindex,time);
