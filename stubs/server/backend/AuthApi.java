@@ -118,7 +118,7 @@ class AuthApi extends Api {
             Row me = r.me(), d = me.pick(PROFILE.toArray(new String[0]));
             String id = me.s("id");
             d.put("follows", String.valueOf(st.all("followsT", "userid", id).size() + st.all("followsU", "userid", id).size()));
-            d.put("fans", String.valueOf(st.all("followsU", "targetid", id).size()));
+            d.put("fans", String.valueOf(st.all("followsU", "targetid", id).size() + st.all("teacherfans", "userid", id).size()));
             d.put("blogsum", String.valueOf(st.all("blogs", "sender", me.s("number")).size()));
             d.put("haspaypwd", me.s("paypwd").isEmpty() ? "0" : "1");
             return ok(d);

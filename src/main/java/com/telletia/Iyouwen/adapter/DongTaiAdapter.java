@@ -427,11 +427,12 @@ public class DongTaiAdapter extends BaseAdapter {
                 case 1:
                     popu.dismiss();
                     int position1 = msg.arg1;
-                    // Only islike and the display-name list are updated here. The current user's
-                    // name is removed so the liker line redraws without a reload.
+                    // islike and the name and account lists are updated here. The current user's
+                    // name and account are removed so the liker line redraws without a reload.
                     dongTaiBeanList.get(position1).setIslike("0");
                     dianzan.setText("点赞");
                     dongTaiBeanList.get(position1).getLikelist().remove(SPUtils.getString("username"));
+                    dongTaiBeanList.get(position1).getLikenumber().remove(SPUtils.getString(SPUtils.YUNACCOUNT));
                     notifyDataSetChanged();
                     break;
                 case 2:
@@ -439,8 +440,9 @@ public class DongTaiAdapter extends BaseAdapter {
                     int position2 = msg.arg1;
                     dongTaiBeanList.get(position2).setIslike("1");
                     dianzan.setText("取消");
-                    // Adds the current user's name so it shows in the liker line at once.
+                    // Adds the current user's name and account so they show in the liker line at once.
                     dongTaiBeanList.get(position2).getLikelist().add(SPUtils.getString("username"));
+                    dongTaiBeanList.get(position2).getLikenumber().add(SPUtils.getString(SPUtils.YUNACCOUNT));
                     notifyDataSetChanged();
                     break;
 
