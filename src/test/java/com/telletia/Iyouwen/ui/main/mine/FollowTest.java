@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** B33-B35: my follows and fans from Mine's counters, and another user's page (seed: 小明 and 小红 follow each other). */
-public class FollowTest extends MineTest {
+public class FollowTest extends MineSteps {
 
     /** Taps the row or cell that shows the text, in the shown list or grid with that id (tabs may share ids). */
     private static void tap(android.app.Activity a, int list, String text) {

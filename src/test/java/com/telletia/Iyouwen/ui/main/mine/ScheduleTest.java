@@ -34,7 +34,7 @@ import java.util.List;
 
 /** B29: the schedule from Mine's 日程安排 row (seed: 小明's daily 背单词). */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class ScheduleTest extends MineTest {
+public class ScheduleTest extends MineSteps {
 
     private ScheduleActivity schedule() {
         return fromMine(PHONE, R.id.mine_text_richenganpai, ScheduleActivity.class);
