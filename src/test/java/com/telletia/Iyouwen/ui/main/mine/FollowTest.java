@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import backend.State.Row;
 import com.telletia.Iyouwen.R;
+import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.ui.main.find.guwen.GuWenDetailsActivity;
 import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
 import com.telletia.Iyouwen.ui.main.mine.mineattention.MineAttentionActivity;
@@ -24,6 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** B33-B35: my follows and fans from Mine's counters, and another user's page (seed: 小明 and 小红 follow each other). */
 public class FollowTest extends MineSteps {
+
+    private static View cell(android.app.Activity a, String text) {
+        for (View v : a.getWindow().getDecorView().getTouchables())
+            if (v.isShown() && v.getParent() instanceof AdapterView && screenText(v).contains(text)) return v;
+        throw new AssertionError("no '" + text + "' in the list");
+    }
 
     /** Taps the row or cell that shows the text, in the shown list or grid with that id (tabs may share ids). */
     private static void tap(android.app.Activity a, int list, String text) {
@@ -40,9 +49,19 @@ public class FollowTest extends MineSteps {
 
     @Test
     public void myFollowsTeachersAndUsers() {
-        MineAttentionActivity a = fromMine(PHONE, R.id.mine_attention_lay, MineAttentionActivity.class);
+        MainActivity main = loggedIn(PHONE);
+        main.findViewById(R.id.rb_consultant).performClick(); // its list subscribes to the online states of those I follow
+        waitFor("consultants", () -> shows(main, "我的关注"));
+        clickText(main.getWindow().getDecorView(), "我的顾问");
+        clickText(main.getWindow().getDecorView(), "我的关注");
+        waitFor("online states", () -> shows(main, "[在线]十年初中数学教学经验"));
+        main.findViewById(R.id.rb_mine).performClick();
+        waitFor("profile", () -> shows(main, "好好学习"));
+        click(main, R.id.mine_attention_lay);
+        MineAttentionActivity a = next(MineAttentionActivity.class);
         waitFor("teachers", () -> shows(a, "李老师") && shows(a, "张老师") && shows(a, "顾问(2)") && shows(a, "学生(1)"));
         assertShows(a, "关注");
+        assertEquals(R.mipmap.zaixianzhong, shadowOf(((ImageView) cell(a, "李老师").findViewById(R.id.attention_OnlineType)).getDrawable()).getCreatedFromResId());
         tap(a, R.id.attention_guwen_grid, "李老师");
         assertEquals("1", nextIntent(GuWenDetailsActivity.class).getStringExtra("id"));
         a.findViewById(R.id.radio_xuesheng).performClick();
