@@ -69,7 +69,7 @@ public class MineProfileTest extends MineTest {
         String counts = ((TextView) main.findViewById(R.id.mine_text_dongtai)).getText() + "/"
                 + ((TextView) main.findViewById(R.id.mine_text_guanzhu)).getText() + "/"
                 + ((TextView) main.findViewById(R.id.mine_text_fensi)).getText();
-        assertEquals("1/3/1", counts);
+        assertEquals("1/3/2", counts); // fans: 小红 and 李老师
         assertEquals("1", com.telletia.Iyouwen.utils.Finals.isHavePasw);
     }
 

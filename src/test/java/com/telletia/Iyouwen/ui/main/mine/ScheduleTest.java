@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -13,7 +12,6 @@ import android.widget.NumberPicker;
 import backend.State.Row;
 import com.codbking.calendar.CalendarBean;
 import com.codbking.calendar.CalendarUtil;
-import com.codbking.calendar.CalendarView;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.main.mine.schedule.AddNewShijianActivity;
 import com.telletia.Iyouwen.ui.main.mine.schedule.AddNewShijian_ChongfyActivity;
@@ -109,7 +107,7 @@ public class ScheduleTest extends MineSteps {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(day.year, day.moth - 1, day.day);
         String date = monday(c.getTime());
-        CalendarView cal = findCalendar(week.findViewById(R.id.calendarDateView));
+        ViewGroup cal = (ViewGroup) ((ViewGroup) week.findViewById(R.id.calendarDateView)).getChildAt(2); // header, weekdays, days
         assertTrue(cal.getChildAt(14).performClick());
         waitFor("that week", () -> shows(week, date) && !shows(week, monday(new Date())));
 
@@ -139,15 +137,6 @@ public class ScheduleTest extends MineSteps {
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    private static CalendarView findCalendar(View v) {
-        if (v instanceof CalendarView) return (CalendarView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            CalendarView c = findCalendar(((ViewGroup) v).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
-    }
-
     @Test
     public void yearViewEditsRepeatAndReminder() {
         ScheduleActivity s = schedule();
@@ -166,6 +155,5 @@ public class ScheduleTest extends MineSteps {
         Row e = server.state().get("schedules", "1");
         assertEquals("3", e.s("repetition"));
         assertEquals("5", e.s("remind"));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
