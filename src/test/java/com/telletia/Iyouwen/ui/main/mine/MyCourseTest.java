@@ -18,6 +18,7 @@ import com.telletia.Iyouwen.weight.ijkplayer.IjkVideoView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** B18 my courses, B19 playback records, B21 a course's chapters. */
 public class MyCourseTest extends MineTest {
@@ -83,7 +84,8 @@ public class MyCourseTest extends MineTest {
         tap(rv.getChildAt(0).findViewById(R.id.videoView));
         tap(records.findViewById(R.id.videoDel));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.warningOk));
-        until(() -> server.state().get("records", "2") == null);
+        until(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.state().get("records", "2"));
         tap(records.findViewById(R.id.videoBack));
         finished(a, records);
         until(() -> !text(a).contains("初三物理力学精讲"));
