@@ -1,23 +1,19 @@
 package com.telletia.Iyouwen.ui.main.mine.order.classroom.MemberFrgment;
 
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.main.mine.order.classroom.ClassRoomContract;
 import com.telletia.Iyouwen.ui.main.mine.order.classroom.ClassRoomPresenter;
-import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.ToastUtils;
 
 import java.util.List;
@@ -25,7 +21,7 @@ import java.util.List;
 /**
  * 成员 tab of the classroom: the people in the room's chat room (online members and guests,
  * through ClassRoomPresenter) under the number online. The list is fetched again each time the
- * tab is shown. Built in code.
+ * tab is shown.
  */
 public class MemberFragment extends Fragment implements ClassRoomContract.View {
 
@@ -49,24 +45,10 @@ public class MemberFragment extends Fragment implements ClassRoomContract.View {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         roomInfo = getArguments() == null ? null : (ChatRoomInfo) getArguments().getSerializable(ROOM_INFO);
-        Context context = inflater.getContext();
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        int pad = Finals.dip2px(context, 12);
-        tvLineNum = new TextView(context);
-        tvLineNum.setTextColor(Color.parseColor("#666666"));
-        tvLineNum.setPadding(pad, pad, pad, pad);
-        root.addView(tvLineNum);
-        tvEmpty = new TextView(context);
-        tvEmpty.setText("教室里还没有人");
-        tvEmpty.setTextColor(Color.parseColor("#999999"));
-        tvEmpty.setGravity(Gravity.CENTER);
-        tvEmpty.setPadding(pad, pad * 3, pad, pad * 3);
-        tvEmpty.setVisibility(View.GONE);
-        root.addView(tvEmpty);
-        recyclerView = new RecyclerView(context);
-        root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        View root = inflater.inflate(R.layout.fragment_member, container, false);
+        tvLineNum = (TextView) root.findViewById(R.id.tv_member_linenum);
+        tvEmpty = (TextView) root.findViewById(R.id.tv_member_empty);
+        recyclerView = (RecyclerView) root.findViewById(R.id.recycler_member);
 
         presenter = new ClassRoomPresenter(getActivity());
         presenter.attachView(this);
