@@ -253,7 +253,7 @@ public class TeamTest extends ChatBase {
         RepositorySetActivity set = next(RepositorySetActivity.class);
         click(set, R.id.cleanZhishiKu);
         returnTo(kb, set);
-        waitFor(() -> server.state().all("keywordrecords", "tid", MATH).isEmpty());
-        assertFalse(text(kb).contains("一元二次方程求根公式"));
+        waitFor(() -> !text(kb).contains("一元二次方程求根公式"));
+        assertTrue(server.state().all("keywordrecords", "tid", MATH).isEmpty());
     }
 }

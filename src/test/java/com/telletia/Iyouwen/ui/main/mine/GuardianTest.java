@@ -87,7 +87,8 @@ public class GuardianTest extends MineSteps {
         assertShows(g, "我的监护人");
         waitFor("requests", () -> shows(g, "王爸爸") && shows(g, "小明"));
         row(g, R.id.myDataList, "王爸爸").findViewById(R.id.jianhurenOk).performClick();
-        waitFor("agreed", () -> server.state().get("guards", "2").s("status").equals("2"));
+        waitFor("agreed", () -> shows(g, "已同意"));
+        assertEquals("2", server.state().get("guards", "2").s("status"));
         row(g, R.id.myDataList, "小明").findViewById(R.id.jianhurenNo).performClick();
         waitFor("refused", () -> server.state().find("guards", "guardian", "1").s("status").equals("3"));
         waitFor("shown", () -> shows(g, "已同意") && shows(g, "已拒绝"));

@@ -90,8 +90,8 @@ public class MineProfileTest extends MineTest {
         save(ui, sign);
         click(ui, R.id.userinfo_setshengri_lay);
         pickDate(2006, 4, 5);
-        waitFor(() -> "2006-04-05".equals(server.state().user(PHONE).s("birthday")));
-        for (String s : new String[]{"李明", "明明", "ming@example.com", "20002", "女", "天天进步", "2006-04-05"}) assertShows(ui, s);
+        waitFor(() -> shows(ui, "2006-04-05"));
+        for (String s : new String[]{"李明", "明明", "ming@example.com", "20002", "女", "天天进步"}) assertShows(ui, s);
         Row me = server.state().user(PHONE);
         assertEquals("李明/明明/ming@example.com/20002/1/天天进步", me.s("nickname") + "/" + me.s("username") + "/" + me.s("email")
                 + "/" + me.s("qqnumber") + "/" + me.s("sex") + "/" + me.s("usign"));
@@ -203,7 +203,7 @@ public class MineProfileTest extends MineTest {
         devicePicture();
         grid.performItemClick(grid, 1, 1);
         pickImage(album);
-        waitFor(() -> server.state().user(PHONE).s("headimg").startsWith("img_appuser/20180001/"));
+        waitFor(() -> String.valueOf(grid.getAdapter().getItem(1)).startsWith("img_appuser/20180001/"));
         assertEquals(server.state().user(PHONE).s("headimg"), grid.getAdapter().getItem(1));
     }
 

@@ -191,9 +191,10 @@ public class OrderTest extends AppTest {
         r.findViewById(R.id.radio_tuikuan_yuanyin).performClick();
         r.findViewById(R.id.my_yuanyin).performClick();
         click(r, R.id.bt_confirm_shenqing);
-        waitFor(() -> order("1").s("ostatus").equals("3"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("3", order("1").s("ostatus"));
         assertEquals("自己原因", order("1").s("oremark"));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
