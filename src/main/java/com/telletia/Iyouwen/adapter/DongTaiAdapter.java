@@ -343,7 +343,6 @@ public class DongTaiAdapter extends BaseAdapter {
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", dongTaiBeanList.get(position).getId() + "")
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/likeBlog", requestBody, (Activity) context);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String result) {
@@ -364,6 +363,7 @@ public class DongTaiAdapter extends BaseAdapter {
                 }
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/likeBlog", requestBody, (Activity) context);
     }
 
     /**
@@ -375,7 +375,6 @@ public class DongTaiAdapter extends BaseAdapter {
                 .add("token", SPUtils.getString("userToken"))
                 .add("blogid", dongTaiBeanList.get(position).getId() + "")
                 .build();
-        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/dislikeBlog", requestBody, (Activity) context);
         OkHttpUtils.getInstence().getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String result) {
@@ -396,6 +395,7 @@ public class DongTaiAdapter extends BaseAdapter {
                 }
             }
         });
+        OkHttpUtils.getInstence().postAsynHttp(Finals.HTTP_URL + "personal/dislikeBlog", requestBody, (Activity) context);
     }
 
 

@@ -23,6 +23,7 @@ import com.telletia.Iyouwen.ui.main.mine.guardian.TeachingFeedbackSetActivity;
 
 import nimcloud.ImCloud;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -87,8 +88,8 @@ public class GuardianTest extends MineSteps {
         assertShows(g, "我的监护人");
         waitFor("requests", () -> shows(g, "王爸爸") && shows(g, "小明"));
         row(g, R.id.myDataList, "王爸爸").findViewById(R.id.jianhurenOk).performClick();
-        waitFor("agreed", () -> shows(g, "已同意"));
-        assertEquals("2", server.state().get("guards", "2").s("status"));
+        waitFor("agreed", () -> server.state().get("guards", "2").s("status").equals("2")
+                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
         row(g, R.id.myDataList, "小明").findViewById(R.id.jianhurenNo).performClick();
         waitFor("refused", () -> server.state().find("guards", "guardian", "1").s("status").equals("3"));
         waitFor("shown", () -> shows(g, "已同意") && shows(g, "已拒绝"));

@@ -469,7 +469,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 .add("token", SPUtils.getString("userToken"))
                 .build();
         OkHttpUtils okHttpUtils = new OkHttpUtils();
-        okHttpUtils.postAsynHttp(Finals.HTTP_URL + "common/returnSTSsign", formBodyUpCode,this);
         okHttpUtils.getOnResponse(new OkHttpUtils.OnResponse() {
             @Override
             public void getData(String data) {
@@ -529,6 +528,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
+        okHttpUtils.postAsynHttp(Finals.HTTP_URL + "common/returnSTSsign", formBodyUpCode,this);
 
     }
 
