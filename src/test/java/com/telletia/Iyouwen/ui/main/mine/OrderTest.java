@@ -208,7 +208,7 @@ public class OrderTest extends AppTest {
         TouSuActivity t = next(TouSuActivity.class);
         type(t, R.id.edit_content, "迟到了十分钟");
         click(t, R.id.tv_send);
-        waitFor(() -> server.state().find("complaints", "content", "迟到了十分钟") != null);
+        waitFor(t::isFinishing);
         assertEquals("3", server.state().find("complaints", "content", "迟到了十分钟").s("teacherid"));
         type(p, R.id.edit_content, "讲得很清楚");
         click(p, R.id.bt_commit);
