@@ -90,7 +90,7 @@ public class SettingsTest extends MineTest {
         SettingPayUnHaveActivity p = next(SettingPayUnHaveActivity.class);
         assertShows(p, PHONE);
         click(p, R.id.send_yzm);
-        waitFor(() -> server.state().smsCode(PHONE) != null);
+        waitFor(() -> "验证码已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(p, R.id.setPayYZM, server.state().smsCode(PHONE));
         type(p, R.id.setting_edit_mima, "newpass99");
         click(p, R.id.srtting_text_setpayPwd_next);
@@ -112,7 +112,7 @@ public class SettingsTest extends MineTest {
         click(s, R.id.setting_layout_login_pwd);
         SettingPayUnHaveActivity p = next(SettingPayUnHaveActivity.class);
         click(p, R.id.send_yzm);
-        waitFor(() -> server.state().smsCode(PHONE) != null);
+        waitFor(() -> "验证码已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(p, R.id.setPayYZM, server.state().smsCode(PHONE).equals("0000") ? "1111" : "0000");
         type(p, R.id.setting_edit_mima, "newpass99");
         click(p, R.id.srtting_text_setpayPwd_next);
