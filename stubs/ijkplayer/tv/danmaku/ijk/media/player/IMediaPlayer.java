@@ -2,37 +2,22 @@
 // info/error codes the app and a video view use.
 package tv.danmaku.ijk.media.player;
 
-import android.content.Context;
-import android.net.Uri;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
-import java.util.Map;
 
 public interface IMediaPlayer {
-    int MEDIA_INFO_UNKNOWN = 1;
-    int MEDIA_INFO_VIDEO_RENDERING_START = 3;
-    int MEDIA_INFO_BUFFERING_START = 701;
-    int MEDIA_INFO_BUFFERING_END = 702;
     int MEDIA_INFO_AUDIO_RENDERING_START = 10002;
 
     int MEDIA_ERROR_UNKNOWN = 1;
-    int MEDIA_ERROR_SERVER_DIED = 100;
     int MEDIA_ERROR_IO = -1004;
-    int MEDIA_ERROR_UNSUPPORTED = -1010;
 
     void setDisplay(SurfaceHolder holder);
 
     void setSurface(Surface surface);
 
-    void setDataSource(Context context, Uri uri) throws IOException;
-
-    void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException;
-
     void setDataSource(String path) throws IOException;
-
-    String getDataSource();
 
     void prepareAsync() throws IllegalStateException;
 
@@ -42,15 +27,9 @@ public interface IMediaPlayer {
 
     void pause() throws IllegalStateException;
 
-    void setScreenOnWhilePlaying(boolean screenOn);
-
     int getVideoWidth();
 
     int getVideoHeight();
-
-    int getVideoSarNum();
-
-    int getVideoSarDen();
 
     boolean isPlaying();
 
@@ -64,23 +43,9 @@ public interface IMediaPlayer {
 
     void reset();
 
-    void setVolume(float leftVolume, float rightVolume);
-
-    void setAudioStreamType(int streamType);
-
-    void setLooping(boolean looping);
-
-    boolean isLooping();
-
     void setOnPreparedListener(OnPreparedListener listener);
 
     void setOnCompletionListener(OnCompletionListener listener);
-
-    void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
-
-    void setOnSeekCompleteListener(OnSeekCompleteListener listener);
-
-    void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     void setOnErrorListener(OnErrorListener listener);
 
@@ -92,18 +57,6 @@ public interface IMediaPlayer {
 
     interface OnCompletionListener {
         void onCompletion(IMediaPlayer mp);
-    }
-
-    interface OnBufferingUpdateListener {
-        void onBufferingUpdate(IMediaPlayer mp, int percent);
-    }
-
-    interface OnSeekCompleteListener {
-        void onSeekComplete(IMediaPlayer mp);
-    }
-
-    interface OnVideoSizeChangedListener {
-        void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
     }
 
     interface OnErrorListener {
