@@ -68,10 +68,6 @@ public class AMapLocationClient {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     /** One fix from the configured position. */
     private AMapLocation locate() {
         AMapLocation location = new AMapLocation("lbs");

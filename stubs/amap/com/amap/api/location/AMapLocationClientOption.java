@@ -43,8 +43,4 @@ public class AMapLocationClientOption {
     public long getInterval() {
         return interval;
     }
-
-    public long getHttpTimeOut() {
-        return httpTimeOut;
-    }
 }

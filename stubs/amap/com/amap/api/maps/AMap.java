@@ -3,7 +3,6 @@
 // for the locating styles, moves the camera to the fix.
 package com.amap.api.maps;
 
-import android.location.Location;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -34,7 +33,6 @@ public final class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private AMapLocationClient locationClient;
-    private Location myLocation;
 
     AMap(MapView view) {
         this.view = view;
@@ -42,10 +40,6 @@ public final class AMap {
 
     public void setMapType(int type) {
         this.mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public Marker addMarker(MarkerOptions options) {
@@ -98,22 +92,12 @@ public final class AMap {
                 if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     return;
                 }
-                myLocation = location;
                 if (type != MyLocationStyle.LOCATION_TYPE_SHOW) {
                     camera = new CameraPosition(new LatLng(location.getLatitude(), location.getLongitude()), camera.zoom);
                 }
             }
         });
         locationClient.startLocation();
-    }
-
-    public boolean isMyLocationEnabled() {
-        return locationClient != null;
-    }
-
-    /** The last fix of the location layer, or null. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     void stopLocating() {

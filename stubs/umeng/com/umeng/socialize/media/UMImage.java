@@ -12,10 +12,6 @@ public class UMImage {
         this.resId = resId;
     }
 
-    public int getResId() {
-        return resId;
-    }
-
     public Context getContext() {
         return context;
     }

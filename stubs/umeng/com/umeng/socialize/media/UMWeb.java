@@ -30,12 +30,4 @@ public class UMWeb {
     public String getTitle() {
         return title;
     }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
-    }
 }

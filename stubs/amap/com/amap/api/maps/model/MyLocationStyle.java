@@ -39,12 +39,4 @@ public final class MyLocationStyle {
     public long getInterval() {
         return interval;
     }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getRadiusFillColor() {
-        return radiusFillColor;
-    }
 }

@@ -6,9 +6,6 @@ public class PoiItem {
     private final LatLonPoint point;
     private final String title;
     private final String snippet;
-    private String cityName = "";
-    private String adName = "";
-    private String typeDes = "";
     private int distance = -1;
 
     public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
@@ -22,10 +19,6 @@ public class PoiItem {
         return poiId;
     }
 
-    public LatLonPoint getLatLonPoint() {
-        return point;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -33,31 +26,6 @@ public class PoiItem {
     /** The street address. */
     public String getSnippet() {
         return snippet;
-    }
-
-    public String getCityName() {
-        return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
-    /** The district. */
-    public String getAdName() {
-        return adName;
-    }
-
-    public void setAdName(String adName) {
-        this.adName = adName;
-    }
-
-    public String getTypeDes() {
-        return typeDes;
-    }
-
-    public void setTypeDes(String typeDes) {
-        this.typeDes = typeDes;
     }
 
     /** Metres from the search centre, -1 when the search had none. */

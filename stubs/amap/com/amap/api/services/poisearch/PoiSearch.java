@@ -36,14 +36,6 @@ public class PoiSearch {
             this.query = query == null ? "" : query;
             this.category = category == null ? "" : category;
         }
-
-        public String getQueryString() {
-            return query;
-        }
-
-        public String getCategory() {
-            return category;
-        }
     }
 
     public static class SearchBound {
@@ -55,14 +47,6 @@ public class PoiSearch {
             this.center = center;
             this.radius = radius;
         }
-
-        public LatLonPoint getCenter() {
-            return center;
-        }
-
-        public int getRange() {
-            return radius;
-        }
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -71,10 +55,6 @@ public class PoiSearch {
     private OnPoiSearchListener listener;
 
     public PoiSearch(Context context, Query query) {
-        this.query = query;
-    }
-
-    public void setQuery(Query query) {
         this.query = query;
     }
 
@@ -120,9 +100,6 @@ public class PoiSearch {
             double lng = o.optDouble("lng");
             PoiItem item = new PoiItem(o.optString("id"), new LatLonPoint(lat, lng), name,
                     o.optString("street") + o.optString("num"));
-            item.setCityName(o.optString("city"));
-            item.setAdName(o.optString("district"));
-            item.setTypeDes(type);
             if (b != null) {
                 double d = PoiData.distance(b.center.getLatitude(), b.center.getLongitude(), lat, lng);
                 if (d > b.radius) {

@@ -23,10 +23,6 @@ public class Action {
         return object;
     }
 
-    public String getActionStatus() {
-        return status;
-    }
-
     public static final class Builder {
         private final String type;
         private Thing object;

@@ -18,7 +18,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.MessageDigest;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,10 +42,6 @@ public class OSSClient implements OSS {
         }
         this.endpoint = endpoint;
         this.credentialProvider = credentialProvider;
-    }
-
-    public String getEndpoint() {
-        return endpoint;
     }
 
     @Override
@@ -103,7 +98,6 @@ public class OSSClient implements OSS {
         long total = source.length();
         OSSProgressCallback<PutObjectRequest> progress = request.getProgressCallback();
         try {
-            MessageDigest md5 = MessageDigest.getInstance("MD5");
             if (!target.getParentFile().isDirectory() && !target.getParentFile().mkdirs()) {
                 throw new IOException("cannot create " + target.getParentFile());
             }
@@ -112,7 +106,6 @@ public class OSSClient implements OSS {
                 long done = 0;
                 for (int n; (n = in.read(buf)) > 0; ) {
                     out.write(buf, 0, n);
-                    md5.update(buf, 0, n);
                     done += n;
                     if (progress != null) {
                         progress.onProgress(request, done, total);
@@ -122,11 +115,7 @@ public class OSSClient implements OSS {
             if (target.exists() && !target.delete() || !tmp.renameTo(target)) {
                 throw new IOException("cannot store " + target);
             }
-            StringBuilder etag = new StringBuilder();
-            for (byte b : md5.digest()) {
-                etag.append(String.format("%02X", b));
-            }
-            return new PutObjectResult(200, etag.toString(), requestId);
+            return new PutObjectResult(200, requestId);
         } catch (Exception e) {
             tmp.delete();
             throw new ClientException("Upload failed: " + e.getMessage(), e);

@@ -3,22 +3,15 @@ package com.alibaba.sdk.android.oss.model;
 
 public class PutObjectResult {
     private final int statusCode;
-    private final String eTag;
     private final String requestId;
 
-    public PutObjectResult(int statusCode, String eTag, String requestId) {
+    public PutObjectResult(int statusCode, String requestId) {
         this.statusCode = statusCode;
-        this.eTag = eTag;
         this.requestId = requestId;
     }
 
     public int getStatusCode() {
         return statusCode;
-    }
-
-    /** MD5 of the stored content, upper-case hex. */
-    public String getETag() {
-        return eTag;
     }
 
     public String getRequestId() {
