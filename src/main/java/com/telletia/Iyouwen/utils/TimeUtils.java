@@ -74,14 +74,8 @@ public class TimeUtils {
         int hour = time / 3600;
         int minute = time % 3600 / 60;
         int second = time % 60;
-        if (hour == 0) {
-            return unitFormat(minute) + ":" + unitFormat(second);
-        }
-        return unitFormat(hour) + ":" + unitFormat(minute) + ":" + unitFormat(second);
-    }
-
-    private static String unitFormat(int i) {
-        return i < 10 ? "0" + i : String.valueOf(i);
+        String minSec = DateUtils.timeToBigDate(minute) + ":" + DateUtils.timeToBigDate(second);
+        return hour == 0 ? minSec : DateUtils.timeToBigDate(hour) + ":" + minSec;
     }
 
     /** A length in milliseconds as "mm:ss" (or "HH:mm:ss"). */
