@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -138,6 +139,47 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
         }
+    }
+
+    /** The texts the activity's screen shows. */
+    protected static String text(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+
+    /** What the screen shows, read when a wait times out. */
+    protected static Object seen(Activity a) {
+        return new Object() {
+            @Override
+            public String toString() {
+                return text(a);
+            }
+        };
+    }
+
+    protected static void waitShows(Activity a, String s) {
+        waitFor(seen(a), () -> text(a).contains(s));
+    }
+
+    protected static void waitToast(String s) {
+        waitFor("toast " + s, () -> s.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first shown TextView whose text is exactly this, or null. */
+    protected static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Hands the finished callee's result to the caller, as the system does. */
+    protected static void returnResult(Activity caller, Activity callee) {
+        waitFor(callee.getClass().getSimpleName() + " still open", callee::isFinishing);
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void assertShows(Activity a, String text) {

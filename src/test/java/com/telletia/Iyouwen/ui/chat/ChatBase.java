@@ -2,7 +2,6 @@ package com.telletia.Iyouwen.ui.chat;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -24,18 +23,6 @@ import java.util.List;
 
 /** Helpers of the chat tests: find what a user sees, tap it, hand results back, read the IM cloud. */
 abstract class ChatBase extends AppTest {
-
-    static String text(Activity a) {
-        return screenText(a.getWindow().getDecorView());
-    }
-
-    static void waitShows(Activity a, String s) {
-        waitFor(s + " not in:\n" + new Object() {
-            public String toString() {
-                return text(a);
-            }
-        }, () -> text(a).contains(s));
-    }
 
     /** The first visible TextView whose text contains s. */
     static TextView withText(View v, String s) {
@@ -80,13 +67,6 @@ abstract class ChatBase extends AppTest {
 
     static void tapInDialog(int id) {
         assertTrue(inDialog(id).performClick());
-        waitFor(() -> true);
-    }
-
-    /** Hands the finished callee's result to the caller, as the system does. */
-    static void returnTo(Activity caller, Activity callee) {
-        waitFor(callee.getClass().getSimpleName() + " still open", callee::isFinishing);
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         waitFor(() -> true);
     }
 

@@ -3,7 +3,6 @@ package com.telletia.Iyouwen.ui.chat;
 import static com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.netease.nimlib.sdk.friend.model.Friend;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.telletia.Iyouwen.R;
@@ -139,7 +137,7 @@ public class ChatTest extends ChatBase {
         click(chat, R.id.chatMorePz);
         ShortVideoActivity camera = next(ShortVideoActivity.class);
         tap(camera, "拍照");
-        returnTo(chat, camera);
+        returnResult(chat, camera);
         waitFor(() -> last(HER, ME, P2P).getMsgType() == MsgTypeEnum.image);
         ImCloud.get().sendTextMessage(HER, ME, false, "收到");
         waitShows(chat, "收到");
@@ -178,7 +176,7 @@ public class ChatTest extends ChatBase {
         waitFor(() -> picker.findViewById(R.id.imageVideoLay) != null);
         picker.findViewById(R.id.imageVideoLay).performClick();
         click(picker, R.id.chossImageSend);
-        returnTo(chat, picker);
+        returnResult(chat, picker);
         waitFor(() -> last(HER, ME, P2P).getMsgType() == MsgTypeEnum.video);
         waitShows(chat, "2.00KB");
         chat.findViewById(R.id.itemMsgTextVideo).performClick();
@@ -195,7 +193,7 @@ public class ChatTest extends ChatBase {
         MapActivity map = next(MapActivity.class);
         waitShows(map, "上海博物馆");
         tap(map, "上海博物馆");
-        returnTo(chat, map);
+        returnResult(chat, map);
         waitShows(chat, "上海博物馆");
         assertEquals(MsgTypeEnum.location, last(HER, ME, P2P).getMsgType());
         tap(chat, "上海博物馆");
@@ -210,7 +208,7 @@ public class ChatTest extends ChatBase {
         GuWenActivity mine = next(GuWenActivity.class);
         waitShows(mine, "李老师");
         tap(mine, "李老师");
-        returnTo(chat, mine);
+        returnResult(chat, mine);
         android.widget.EditText note = (android.widget.EditText) inDialog(R.id.send_liuyan);
         note.setText("推荐给你");
         tapInDialog(R.id.send_ok);
@@ -242,7 +240,7 @@ public class ChatTest extends ChatBase {
         assertFalse(ImCloud.get().isNeedMessageNotify(HER));
         click(info, R.id.chat_info_p2p_qingkongjilu);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        returnTo(chat, info);
+        returnResult(chat, info);
         assertFalse(text(chat).contains("你好小明"));
         assertTrue(history(ME, HER, P2P).isEmpty());
         assertEquals("你好小明", last(HER, ME, P2P).getContent());

@@ -145,7 +145,7 @@ public class TeamTest extends ChatBase {
         assertEquals("请输入群昵称~", ShadowToast.getTextOfLatestToast());
         type(name, R.id.set_userinfo_content, "家长之家");
         click(name, R.id.set_userinfo_ok);
-        returnTo(info, name);
+        returnResult(info, name);
         waitShows(info, "家长之家");
         assertEquals("家长之家", ImCloud.get().team(PARENTS).getName());
         assertEquals("家长之家", server.state().find("groups", "tid", PARENTS).s("tname"));
@@ -154,7 +154,7 @@ public class TeamTest extends ChatBase {
         SetQunJianjieActivity intro = next(SetQunJianjieActivity.class);
         type(intro, R.id.setQunjianjieEdit, "每周五交流");
         click(intro, R.id.setQunjianjieOk);
-        returnTo(info, intro);
+        returnResult(info, intro);
         waitShows(info, "每周五交流");
         assertEquals("每周五交流", ImCloud.get().team(PARENTS).getIntroduce());
 
@@ -168,7 +168,7 @@ public class TeamTest extends ChatBase {
         click(info, R.id.QunIcon);
         BLPhotoPickActivity pick = next(BLPhotoPickActivity.class);
         tap(pick, "family.png");
-        returnTo(info, pick);
+        returnResult(info, pick);
         waitFor(() -> server.state().find("groups", "tid", PARENTS).s("icon").startsWith("img_appuser/20180003/"));
         String key = server.state().find("groups", "tid", PARENTS).s("icon");
         assertEquals(key, ImCloud.get().team(PARENTS).getIcon());
@@ -252,7 +252,7 @@ public class TeamTest extends ChatBase {
         click(kb, R.id.repositorySet);
         RepositorySetActivity set = next(RepositorySetActivity.class);
         click(set, R.id.cleanZhishiKu);
-        returnTo(kb, set);
+        returnResult(kb, set);
         waitFor(() -> !text(kb).contains("一元二次方程求根公式"));
         assertTrue(server.state().all("keywordrecords", "tid", MATH).isEmpty());
     }

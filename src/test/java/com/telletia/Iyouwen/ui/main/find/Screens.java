@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.telletia.Iyouwen.AppTest;
 import com.telletia.Iyouwen.ui.main.MainActivity;
@@ -31,10 +29,6 @@ public abstract class Screens extends AppTest {
         return main;
     }
 
-    protected static void waitShows(Activity a, final String text) {
-        waitText(a.getWindow().getDecorView(), s -> s.contains(text));
-    }
-
     /** Waits until the texts the view shows pass the check. */
     protected static void waitText(final View v, final java.util.function.Predicate<String> check) {
         waitFor(new Object() {
@@ -46,7 +40,7 @@ public abstract class Screens extends AppTest {
 
     /** Taps the shown text: its nearest clickable ancestor, or its row in a list. */
     protected static void tap(View root, String text) {
-        View v = shown(root, text);
+        View v = find(root, text);
         assertNotNull("no '" + text + "' on " + screenText(root), v);
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (c.hasOnClickListeners()) {
@@ -67,18 +61,6 @@ public abstract class Screens extends AppTest {
         tap(a.getWindow().getDecorView(), text);
     }
 
-    private static View shown(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = shown(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** The resource id of the image an ImageView shows. */
     protected static int icon(View image) {
         return shadowOf(((android.widget.ImageView) image).getDrawable()).getCreatedFromResId();
@@ -91,7 +73,7 @@ public abstract class Screens extends AppTest {
 
     /** The row of a list that shows the text (to tap inside one row of several alike). */
     protected static View row(View root, String text) {
-        View v = shown(root, text);
+        View v = find(root, text);
         assertNotNull("no '" + text + "' on " + screenText(root), v);
         while (!(v.getParent() instanceof AdapterView || v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v;

@@ -123,7 +123,7 @@ public class DynamicTest extends AppTest {
         assertEquals("1", comment("1", "同意").s("pid"));
 
         click(detail, R.id.dongtai_del_image);
-        assertFalse(find(popup(), "删除").isShown());
+        assertFalse(any(popup(), "删除").isShown());
         tap(popup(), "微信好友");
         assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.contains("shareBlog.html?blogid=1"));
         click(detail, R.id.dongtaidata_image_userPic);
@@ -323,18 +323,18 @@ public class DynamicTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    private static View find(View v, String text) {
+    private static View any(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = any(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         return null;
     }
 
     private static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = any(root, text);
         assertNotNull("nothing shows " + text, v);
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         if (!v.isClickable() && v.getParent() instanceof AdapterView) {
@@ -353,10 +353,4 @@ public class DynamicTest extends AppTest {
         idle();
     }
 
-    /** Hands the finished screen's result back to the screen that started it for a result. */
-    private static void returnResult(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        idle();
-    }
 }

@@ -16,7 +16,6 @@ import com.telletia.Iyouwen.ui.main.mine.class_count.*;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.State.Row;
 
@@ -33,28 +32,6 @@ public class BalanceTest extends AppTest {
     /** Taps row i of the Mine tab's menu (1 评论 2 余额 3 课时消耗). */
     static void mineRow(MainActivity main, int i) {
         mine(main).<AdapterView<?>>findViewById(R.id.mine_listview_data).performItemClick(null, i, i);
-    }
-
-    static String text(Activity a) {
-        return screenText(a.getWindow().getDecorView());
-    }
-
-    /** What the screen shows, read when a wait times out. */
-    static Object seen(Activity a) {
-        return new Object() {
-            @Override
-            public String toString() {
-                return text(a);
-            }
-        };
-    }
-
-    static void waitShows(Activity a, String s) {
-        waitFor(seen(a), () -> text(a).contains(s));
-    }
-
-    static void waitToast(String s) {
-        waitFor("toast " + s, () -> s.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps a view of the newest popup window. */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** B33-B35: my follows and fans from Mine's counters, and another user's page (seed: 小明 and 小红 follow each other). */
-public class FollowTest extends MineSteps {
+public class FollowTest extends MineTest {
 
     private static View cell(android.app.Activity a, String text) {
         for (View v : a.getWindow().getDecorView().getTouchables())

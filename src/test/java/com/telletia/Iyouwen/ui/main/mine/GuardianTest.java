@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 /** B30-B32: guardians from Mine's 监护人 row (seed: 王爸爸 guards 小明, and has asked to guard 小红). */
-public class GuardianTest extends MineSteps {
+public class GuardianTest extends MineTest {
     private static final String XIAOHONG = "13800000002", PARENT = "13800000003";
 
     private GuardianActivity guardian(String phone) {

@@ -1,10 +1,13 @@
 package com.telletia.Iyouwen.ui.main.mine;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,20 +23,67 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the Mine tab tests: reach the tab, save editors, answer dialogs and pickers, list rows, leave polling screens. */
+/** Helpers of the Mine tab tests: reach the tab, tap texts, hand results back, save editors, answer dialogs and pickers, list rows, leave polling screens. */
 public abstract class MineTest extends AppTest {
 
-   /** Logs in and opens the Mine tab, waiting for the profile to arrive. */
     MainActivity mine() {
-        MainActivity main = loggedIn(PHONE);
-        main.findViewById(R.id.rb_mine).performClick();
-        waitFor(() -> shows(main, "小明"));
+        return mine(PHONE);
+    }
+
+    /** Logs in, opens the Mine tab, waits for the profile and taps the row with the given id; returns the screen it opens. */
+    protected <A extends Activity> A fromMine(String phone, int row, Class<A> screen) {
+        click(mine(phone), row);
+        return next(screen);
+    }
+
+    /** Logs in and opens the Mine tab once the profile has loaded. */
+    protected MainActivity mine(String phone) {
+        MainActivity main = loggedIn(phone);
+        main.findViewById(R.id.rb_mine).performClick(); // a RadioButton: its group, not a click listener, answers
+        waitFor("profile", () -> shows(main, server.state().user(phone).s("usign")));
         return main;
+    }
+
+    /** Taps the text (or the row holding it, the nearest parent that answers taps). */
+    protected static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no '" + text + "' shown", v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until some screen asks for an activity of the given class; returns that intent (not started). */
+    protected static Intent nextIntent(Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " not started", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Starts the screen that parent opened for a result, lets the user act there, and hands its result back. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A forResult(Activity parent, Class<A> cls, Consumer<A> user) {
+        ShadowActivity.IntentForResult r;
+        do r = shadowOf(parent).getNextStartedActivityForResult(); // the record holds every screen's starts
+        while (r != null && !r.intent.getComponent().getClassName().equals(cls.getName()));
+        assertNotNull(cls.getSimpleName() + " not started", r);
+        A child = (A) start(r.intent);
+        user.accept(child);
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(r.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return child;
     }
 
     static boolean shows(Activity a, String text) {
@@ -131,7 +181,4 @@ public abstract class MineTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity a) {
-        return screenText(a.getWindow().getDecorView());
-    }
 }

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** B36: my posts from Mine's 动态 counter, and publishing one from there. */
-public class MyPostsTest extends MineSteps {
+public class MyPostsTest extends MineTest {
 
     @Test
     public void myPostsAndPublishing() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** B28: notes from Mine's 笔记 row: list, add, view, edit, delete; an empty title is refused. */
-public class NoteTest extends MineSteps {
+public class NoteTest extends MineTest {
 
     @Test
     public void addViewEditDelete() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -44,17 +43,6 @@ public class OrderTest extends AppTest {
 
     Row order(String id) {
         return server.state().get("orders", id);
-    }
-
-    /** The visible text view showing exactly this text. */
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     static void tap(Activity a, String text) {

@@ -32,7 +32,7 @@ import java.util.List;
 
 /** B29: the schedule from Mine's 日程安排 row (seed: 小明's daily 背单词). */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class ScheduleTest extends MineSteps {
+public class ScheduleTest extends MineTest {
 
     private ScheduleActivity schedule() {
         return fromMine(PHONE, R.id.mine_text_richenganpai, ScheduleActivity.class);
@@ -121,7 +121,7 @@ public class ScheduleTest extends MineSteps {
         waitFor("reloaded", () -> shows(week, "背课文"));
         assertEquals("背课文", server.state().get("schedules", "1").s("title"));
 
-        View row = text(week.getWindow().getDecorView(), "背课文");
+        View row = find(week.getWindow().getDecorView(), "背课文");
         while (!row.isLongClickable()) row = (View) row.getParent();
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dleOk).performClick();
