@@ -28,7 +28,6 @@ import backend.State;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -103,7 +102,7 @@ public class AuthTest extends AppTest {
         type(login, R.id.edt_account, PHONE);
         type(login, R.id.edt_password, "wrong1234");
         click(login, R.id.btn_login);
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("密码错误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -130,7 +129,7 @@ public class AuthTest extends AppTest {
         TextLoginYZActivitry code = next(TextLoginYZActivitry.class);
         String right = sms(PHONE);
         keypad(code, right.equals("1111") ? "2222" : "1111");
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("验证码错误");
         assertFalse(code.isFinishing());
     }
 
@@ -179,7 +178,7 @@ public class AuthTest extends AppTest {
         type(reg, R.id.edtPassword, "secret12");
         type(reg, R.id.edtPhone, PHONE);
         type(reg, R.id.yzmEdit, captcha(PHONE));
-        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该手机号已注册");
         assertFalse(reg.isFinishing());
     }
 

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
@@ -123,7 +122,7 @@ public class CallTest extends AppTest {
         server.state().user(PHONE).put("money", "1.5");
         ChatActivity chat = chatWithTeacher(loggedIn(PHONE));
         videoCallButton(chat);
-        waitFor("no refusal", () -> "您余额不足,暂时无法开启视频直播".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("您余额不足,暂时无法开启视频直播");
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

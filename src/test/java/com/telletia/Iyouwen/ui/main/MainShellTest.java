@@ -64,7 +64,7 @@ public class MainShellTest extends AppTest {
         ((android.widget.TextView) d.findViewById(R.id.serUserNicheng)).setText("明明");
         d.findViewById(R.id.setSexNv).performClick();
         d.findViewById(R.id.exitOk).performClick();
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("修改成功");
         assertEquals("明明", server.state().user(PHONE).s("username"));
         assertEquals("1", server.state().user(PHONE).s("sex"));
     }

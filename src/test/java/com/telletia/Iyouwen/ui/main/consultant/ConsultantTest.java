@@ -79,7 +79,7 @@ public class ConsultantTest extends Screens {
         BLPhotoPickActivity picker = next(BLPhotoPickActivity.class);
         firstList(picker).performItemClick(null, 0, 0);
         returnResult(create, picker);
-        waitFor(() -> "图片上传成功~~".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitToast("图片上传成功~~");
         click(create, R.id.NewGroupCommit);
         next(ChatRoomTeamInfoActivity.class);
         State.Row g = server.state().find("groups", "tname", "物理兴趣小组");

@@ -64,12 +64,12 @@ public class CourseTest extends Screens {
         BuyClassActivity buy = buyPage();
         buy.findViewById(R.id.bt_alipay).performClick();
         click(buy, R.id.bt_to_pay);
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("支付失败");
         ShadowToast.reset();
         buy.findViewById(R.id.bt_wechat_pay).performClick();
         click(buy, R.id.bt_to_pay);
         next(com.telletia.Iyouwen.wxapi.WXPayEntryActivity.class);
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("支付失败");
         assertEquals("0", server.state().get("orders", "3").s("ostatus"));
         assertEquals("500", server.state().user(PHONE).s("money"));
     }
@@ -79,7 +79,7 @@ public class CourseTest extends Screens {
         server.state().user(PHONE).put("money", "20");
         BuyClassActivity buy = buyPage();
         click(buy, R.id.bt_to_pay);
-        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("余额不足");
         assertEquals("0", server.state().get("orders", "3").s("ostatus"));
     }
 

@@ -19,7 +19,6 @@ import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
 import com.telletia.Iyouwen.ui.video.VideoActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -70,7 +69,7 @@ public class FindTest extends Screens {
         tap(common, "数学"); // another subject tab
         waitText(common.findViewById(R.id.moreClassList), s -> s.contains("初二数学一对一辅导") && !s.contains("英语"));
         tap(common, "加载更多");
-        waitFor(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有数据了");
         assertShows(common, "初二数学一对一辅导");
         tap(common, "初一数学入门视频课");
         assertEquals("6", next(VideoActivity.class).getIntent().getStringExtra("id"));

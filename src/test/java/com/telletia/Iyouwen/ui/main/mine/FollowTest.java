@@ -23,7 +23,6 @@ import com.telletia.Iyouwen.ui.main.mine.userdetails.UserDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** B33-B35: my follows and fans from Mine's counters, and another user's page (seed: 小明 and 小红 follow each other). */
 public class FollowTest extends MineTest {
@@ -89,10 +88,10 @@ public class FollowTest extends MineTest {
         waitFor("profile", () -> shows(u, "ID:20180002") && shows(u, "英语是我的最爱") && shows(u, "数学几何小班课"));
 
         click(u, R.id.userdetails_image_guanzhu);
-        waitFor("unfollowed", () -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("取消关注成功");
         assertTrue(server.state().all("followsU", "userid", "1", "targetid", "2").isEmpty());
         click(u, R.id.userdetails_image_guanzhu);
-        waitFor("followed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("关注成功");
         assertEquals(1, server.state().all("followsU", "userid", "1", "targetid", "2").size());
 
         u.findViewById(R.id.userdetails_radiobutton_guanzhu).performClick();

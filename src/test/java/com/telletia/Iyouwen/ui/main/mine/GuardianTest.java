@@ -68,15 +68,15 @@ public class GuardianTest extends MineTest {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(search, R.id.suosou_edit, "13800000009");
         click(search, R.id.suosouText);
-        waitFor("unknown phone", () -> "未找到该学生".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("未找到该学生");
         type(search, R.id.suosou_edit, XIAOHONG);
         click(search, R.id.suosouText);
         waitFor("found", () -> shows(search, "小红") && shows(search, XIAOHONG));
         assertTrue(shadowOf((ListView) search.findViewById(R.id.shousuoList)).performItemClick(0));
-        waitFor("applied", () -> "已申请成为监护人,请等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已申请成为监护人,请等待对方同意");
         assertEquals(1, server.state().all("guards", "guardian", "1", "student", "2", "status", "0").size());
         shadowOf((ListView) search.findViewById(R.id.shousuoList)).performItemClick(0);
-        waitFor("once only", () -> "已申请过监护".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已申请过监护");
     }
 
     @Test

@@ -59,7 +59,7 @@ public class MineProfileTest extends MineTest {
         all(c.getWindow().getDecorView(), views);
         for (View x : views) if (x instanceof EditText) ((EditText) x).setText(city);
         for (View x : views) if (x instanceof ListView) ((ListView) x).performItemClick(x, 0, 0);
-        shadowOf(parent).receiveResult(c.getIntent(), shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        returnResult(parent, c);
     }
 
     @Test
@@ -157,8 +157,7 @@ public class MineProfileTest extends MineTest {
         List<View> views = new ArrayList<>();
         all(picker.getWindow().getDecorView(), views);
         for (View x : views) if (x instanceof ListView) ((ListView) x).performItemClick(x, 0, 0);
-        assertTrue(picker.isFinishing());
-        shadowOf(parent).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(parent, picker);
     }
 
     @Test
@@ -167,7 +166,7 @@ public class MineProfileTest extends MineTest {
         UserInfoActivity ui = userInfo();
         click(ui, R.id.userinfo_userpic);
         pickImage(ui);
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("修改成功");
         String head = server.state().user(PHONE).s("headimg");
         assertTrue(head, head.startsWith("img_appuser/20180001/"));
         assertTrue(new File(server.state().files, head).isFile());
@@ -234,7 +233,7 @@ public class MineProfileTest extends MineTest {
         SetUserPhone2Activity step2 = next(SetUserPhone2Activity.class);
         type(step2, R.id.setuser_edit_phone, "13800000002");
         click(step2, R.id.setuser_text_getyangzhengma);
-        waitFor(() -> "该手机号已被绑定".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该手机号已被绑定");
         type(step2, R.id.setuser_edit_phone, "13900000009");
         click(step2, R.id.setuser_text_getyangzhengma);
         waitFor(() -> ((TextView) step2.findViewById(R.id.setuser_text_getyangzhengma)).getText().toString().endsWith("s"));

@@ -93,9 +93,7 @@ public abstract class MineTest extends AppTest {
     /** Saves an editor and hands its result back to the screen that opened it. */
     static void save(Activity parent, Activity editor) {
         click(editor, R.id.set_userinfo_ok);
-        waitFor(editor::isFinishing);
-        shadowOf(parent).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(parent, editor);
     }
 
     /** Turns the wheels of the date picker now shown and confirms. */

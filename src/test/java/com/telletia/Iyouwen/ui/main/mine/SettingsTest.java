@@ -90,7 +90,7 @@ public class SettingsTest extends MineTest {
         SettingPayUnHaveActivity p = next(SettingPayUnHaveActivity.class);
         assertShows(p, PHONE);
         click(p, R.id.send_yzm);
-        waitFor(() -> "验证码已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("验证码已发送,请注意查收");
         type(p, R.id.setPayYZM, server.state().smsCode(PHONE));
         type(p, R.id.setting_edit_mima, "newpass99");
         click(p, R.id.srtting_text_setpayPwd_next);
@@ -101,7 +101,7 @@ public class SettingsTest extends MineTest {
         confirm();
         LoginActivity login = next(LoginActivity.class);
         login(login, PASSWORD);
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("密码错误");
         login(login, "newpass99");
         next(MainActivity.class);
     }
@@ -112,11 +112,11 @@ public class SettingsTest extends MineTest {
         click(s, R.id.setting_layout_login_pwd);
         SettingPayUnHaveActivity p = next(SettingPayUnHaveActivity.class);
         click(p, R.id.send_yzm);
-        waitFor(() -> "验证码已发送,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("验证码已发送,请注意查收");
         type(p, R.id.setPayYZM, server.state().smsCode(PHONE).equals("0000") ? "1111" : "0000");
         type(p, R.id.setting_edit_mima, "newpass99");
         click(p, R.id.srtting_text_setpayPwd_next);
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("验证码错误");
         assertFalse(p.isFinishing());
         assertEquals(PASSWORD, server.state().user(PHONE).s("password"));
     }
@@ -132,7 +132,7 @@ public class SettingsTest extends MineTest {
         type(have, R.id.srtting_edit_newpwd, "654321");
         type(have, R.id.srtting_edit_newpwd02, "654321");
         click(have, R.id.srtting_text_setpayPwd_ok);
-        waitFor(() -> "原支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("原支付密码错误");
         type(have, R.id.srtting_edit_oldpwd, "123456");
         click(have, R.id.srtting_text_setpayPwd_ok);
         waitFor(have::isFinishing);

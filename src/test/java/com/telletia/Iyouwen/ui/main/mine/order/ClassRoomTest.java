@@ -128,7 +128,7 @@ public class ClassRoomTest extends AppTest {
         // share, and keep the courseware
         click(c, R.id.iv_control_full_share);
         click(c, R.id.layout_share_weixin);
-        waitFor("not shared", () -> "WEIXIN分享成功!".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("WEIXIN分享成功!");
         assertFalse(c.findViewById(R.id.layout_share).isShown());
         click(c, R.id.iv_control_full_down);
         assertEquals("课件下载成功!", ShadowToast.getTextOfLatestToast());
@@ -218,7 +218,7 @@ public class ClassRoomTest extends AppTest {
     public void invitationBeforeTheClassOpensIsRefused() {
         server.state().get("courses", "1").put("roomopen", "0");
         chatWithInvite();
-        waitFor("not refused", () -> "老师还未开始上课".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("老师还未开始上课");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
