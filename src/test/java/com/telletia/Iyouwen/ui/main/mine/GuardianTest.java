@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 /** B30-B32: guardians from Mine's 监护人 row (seed: 王爸爸 guards 小明, and has asked to guard 小红). */
-public class GuardianTest extends MineSteps {
+public class GuardianTest extends MineTest {
     private static final String XIAOHONG = "13800000002", PARENT = "13800000003";
 
     private GuardianActivity guardian(String phone) {
@@ -68,15 +68,15 @@ public class GuardianTest extends MineSteps {
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(search, R.id.suosou_edit, "13800000009");
         click(search, R.id.suosouText);
-        waitFor("unknown phone", () -> "未找到该学生".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("未找到该学生");
         type(search, R.id.suosou_edit, XIAOHONG);
         click(search, R.id.suosouText);
         waitFor("found", () -> shows(search, "小红") && shows(search, XIAOHONG));
         assertTrue(shadowOf((ListView) search.findViewById(R.id.shousuoList)).performItemClick(0));
-        waitFor("applied", () -> "已申请成为监护人,请等待对方同意".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已申请成为监护人,请等待对方同意");
         assertEquals(1, server.state().all("guards", "guardian", "1", "student", "2", "status", "0").size());
         shadowOf((ListView) search.findViewById(R.id.shousuoList)).performItemClick(0);
-        waitFor("once only", () -> "已申请过监护".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("已申请过监护");
     }
 
     @Test
