@@ -1,7 +1,5 @@
 package com.telletia.Iyouwen.ui.image;
 
-import com.telletia.Iyouwen.R;
-
 /**
  * The chat's picture viewer: all pictures of the conversation ("image_urls", their addresses as
  * the IM gives them) in one pager, opened at the tapped one ("image_index"; an unknown picture,
@@ -9,9 +7,4 @@ import com.telletia.Iyouwen.R;
  * under the name the chat screens start.
  */
 public class ChatImagePagerActivity extends com.telletia.Iyouwen.weight.photoview.view.ImagePagerActivity {
-
-    @Override
-    protected int getLayoutID() {
-        return R.layout.activity_chatimagepager;
-    }
 }
