@@ -1,7 +1,6 @@
 package com.telletia.Iyouwen.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,9 +120,6 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
         View.OnClickListener buttons = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener == null) {
-                    return;
-                }
                 switch (((Button) v).getText().toString()) {
                     case "取消订单":
                         listener.onCancelOrder(order.id, position);
@@ -151,13 +147,8 @@ public class OrderListAdapter extends android.widget.BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = parent.getContext();
-                Intent intent = new Intent(context, OrderDetailsActivity.class).putExtra("message", order);
-                if (context instanceof Activity) {
-                    ((Activity) context).startActivityForResult(intent, 111);
-                } else {
-                    context.startActivity(intent);
-                }
+                ((Activity) parent.getContext()).startActivityForResult(
+                        new Intent(parent.getContext(), OrderDetailsActivity.class).putExtra("message", order), 111);
             }
         });
         return convertView;
