@@ -151,10 +151,8 @@ public class RecentContactsFragment extends Fragment {
                 if (result != null) {
                     contacts.addAll(result);
                 }
-                if (tvEmpty != null) {
-                    tvEmpty.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
-                    adapter.notifyDataSetChanged();
-                }
+                tvEmpty.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
+                adapter.notifyDataSetChanged();
             }
 
             @Override

@@ -87,9 +87,7 @@ public class MemberFragment extends Fragment implements ClassRoomContract.View {
 
     @Override
     public void setLineUserNum(int size) {
-        if (tvLineNum != null) {
-            tvLineNum.setText("在线人数: " + size);
-        }
+        tvLineNum.setText("在线人数: " + size);
     }
 
     @Override
