@@ -53,10 +53,6 @@ public class InvocationFuture<T> {
         deliver();
     }
 
-    public boolean isDone() {
-        return done;
-    }
-
     private void deliver() {
         final RequestCallback<T> cb = callback;
         if (cb == null) return;

@@ -4,11 +4,9 @@ package com.netease.nimlib.sdk;
 /** Result codes the stand-in reports through RequestCallback.onFailed. */
 public interface ResponseCode {
     int RES_SUCCESS = 200;
-    int RES_EUNKNOWN = 0;
     int RES_ENONEXIST = 404;
     int RES_EPASSWORD = 302;
     int RES_FORBIDDEN = 403;
-    int RES_ETIMEOUT = 408;
     int RES_EPARAM = 414;
     int RES_EXCEPTION = 1000;
     int RES_TEAM_ENOTEXIST = 803;

@@ -4,5 +4,4 @@ package com.netease.nimlib.sdk;
 /** Start options; sdkStorageRootPath is where attachments are stored (a per-process temp dir when unset). */
 public class SDKOptions {
     public String sdkStorageRootPath;
-    public String appKey;
 }

@@ -111,11 +111,6 @@ public class AVChatManager {
         return video;
     }
 
-    public synchronized boolean disableVideo() {
-        video = false;
-        return true;
-    }
-
     public synchronized void setupVideoCapturer(AVChatCameraCapturer capturer) {
         this.capturer = capturer;
     }
@@ -138,10 +133,6 @@ public class AVChatManager {
         parameters.putAll(params.values());
     }
 
-    public synchronized Object getParameter(String key) {
-        return parameters.get(key);
-    }
-
     public synchronized void setVideoQualityStrategy(boolean preferQuality) {
         qualityStrategy = preferQuality;
     }
@@ -149,10 +140,6 @@ public class AVChatManager {
     public synchronized boolean enableAudienceRole(boolean enable) {
         audience = enable;
         return true;
-    }
-
-    public synchronized boolean isAudienceRole() {
-        return audience;
     }
 
     public synchronized boolean muteLocalAudio(boolean mute) {
@@ -163,10 +150,6 @@ public class AVChatManager {
     public synchronized boolean muteLocalVideo(boolean mute) {
         localVideoMuted = mute;
         return true;
-    }
-
-    public synchronized boolean isLocalAudioMuted() {
-        return localAudioMuted;
     }
 
     public synchronized boolean isLocalVideoMuted() {
@@ -295,7 +278,7 @@ public class AVChatManager {
             return;
         }
         rooms.put(roomName, new LinkedHashSet<String>());
-        success(callback, new AVChatChannelInfo(roomName, extra));
+        success(callback, new AVChatChannelInfo());
     }
 
     public synchronized void joinRoom2(String roomName, AVChatType type, AVChatCallback<AVChatData> callback) {

@@ -6,7 +6,6 @@ import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.friend.model.Friend;
 
-import java.util.List;
 import java.util.Map;
 
 import nimcloud.ImCloud;
@@ -23,10 +22,6 @@ public class FriendService {
 
     public Friend getFriendByAccount(String account) {
         return ImCloud.get().friend(account);
-    }
-
-    public List<String> getFriendAccounts() {
-        return ImCloud.get().friendAccounts();
     }
 
     public boolean isMyFriend(String account) {

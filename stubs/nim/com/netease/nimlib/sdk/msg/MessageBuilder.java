@@ -60,8 +60,4 @@ public class MessageBuilder {
         m.setAttachment(attachment);
         return m;
     }
-
-    public static IMMessage createTipMessage(String sessionId, SessionTypeEnum type) {
-        return create(sessionId, type, MsgTypeEnum.tip);
-    }
 }

@@ -16,7 +16,6 @@ import nimcloud.ImCloud;
 
 /** Messages of the logged-in account. */
 public class MsgService {
-    public static final String MSG_CHATTING_ACCOUNT_ALL = "all";
     public static final String MSG_CHATTING_ACCOUNT_NONE = null;
 
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {

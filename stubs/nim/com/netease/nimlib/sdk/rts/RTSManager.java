@@ -48,7 +48,7 @@ public class RTSManager {
 
     /** The peer opens a session with the logged-in account. */
     public synchronized void remoteSession(String peer) {
-        RTSData d = new RTSData("rts" + next, peer, next++);
+        RTSData d = new RTSData("rts" + next++, peer);
         sessions.put(d.getLocalSessionId(), d);
         incoming.fire(d);
     }

@@ -74,7 +74,7 @@ public class RTSManager2 {
         final long channelId = channelIds.get(name);
         final Set<String> others = new LinkedHashSet<String>(members);
         others.remove(me);
-        RTSManager.reply(callback, 200, new RTSData(name, me, channelId));
+        RTSManager.reply(callback, 200, new RTSData(name, me));
         final List<RTSChannelStateObserver> observers = channel(name);
         ImCloud.ui(new Runnable() {
             @Override

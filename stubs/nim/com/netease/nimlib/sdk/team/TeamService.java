@@ -35,10 +35,6 @@ public class TeamService {
         return cloud().teamFuture(tid);
     }
 
-    public Team queryTeamBlock(String tid) {
-        return cloud().team(tid);
-    }
-
     public InvocationFuture<List<Team>> queryTeamList() {
         return InvocationFuture.success(cloud().myTeams());
     }

@@ -14,12 +14,8 @@ public class UserService {
         return ImCloud.get().userInfo(account);
     }
 
-    public List<NimUserInfo> getUserInfoList(List<String> accounts) {
-        return ImCloud.get().userInfos(accounts, false);
-    }
-
     /** The known accounts among the given ones. */
     public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
-        return InvocationFuture.success(ImCloud.get().userInfos(accounts, true));
+        return InvocationFuture.success(ImCloud.get().userInfos(accounts));
     }
 }

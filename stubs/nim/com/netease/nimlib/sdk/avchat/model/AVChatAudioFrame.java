@@ -3,8 +3,4 @@ package com.netease.nimlib.sdk.avchat.model;
 
 /** A captured audio frame offered to AVChatStateObserver.onAudioFrameFilter. */
 public class AVChatAudioFrame {
-    public byte[] data;
-    public int samplesPerChannel;
-    public int channelNum;
-    public int samplesPerSec;
 }

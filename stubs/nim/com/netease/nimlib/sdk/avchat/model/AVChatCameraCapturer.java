@@ -5,7 +5,6 @@ import android.hardware.Camera;
 
 /** The camera source of a call; switchCamera toggles front/back when the device has two cameras. */
 public class AVChatCameraCapturer {
-    private boolean front = true;
     private boolean autoFocus;
 
     public static boolean hasMultipleCameras() {
@@ -18,20 +17,10 @@ public class AVChatCameraCapturer {
 
     /** 0 when switched, -1 when there is no other camera. */
     public int switchCamera() {
-        if (!hasMultipleCameras()) return -1;
-        front = !front;
-        return 0;
-    }
-
-    public boolean isFrontCamera() {
-        return front;
+        return hasMultipleCameras() ? 0 : -1;
     }
 
     public void setAutoFocus(boolean autoFocus) {
         this.autoFocus = autoFocus;
-    }
-
-    public boolean isAutoFocus() {
-        return autoFocus;
     }
 }

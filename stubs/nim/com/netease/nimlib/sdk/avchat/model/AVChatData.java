@@ -10,7 +10,6 @@ public class AVChatData implements Serializable {
     private final long chatId;
     private final String account;
     private final AVChatType chatType;
-    private final long timeTag = System.currentTimeMillis();
 
     public AVChatData(long chatId, String account, AVChatType chatType) {
         this.chatId = chatId;
@@ -28,9 +27,5 @@ public class AVChatData implements Serializable {
 
     public AVChatType getChatType() {
         return chatType;
-    }
-
-    public long getTimeTag() {
-        return timeTag;
     }
 }

@@ -3,7 +3,4 @@ package com.netease.nimlib.sdk.avchat.model;
 
 /** Network figures for one participant. */
 public class AVChatNetworkStats {
-    public int rtt;
-    public int audioLostRate;
-    public int videoLostRate;
 }

@@ -3,6 +3,4 @@ package com.netease.nimlib.sdk.avchat.model;
 
 /** Push options of a call invitation. */
 public class AVChatNotifyOption {
-    public String extendMessage;
-    public String apnsContent;
 }

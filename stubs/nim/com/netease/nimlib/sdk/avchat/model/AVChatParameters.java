@@ -19,18 +19,6 @@ public class AVChatParameters {
         values.put(key, value);
     }
 
-    public void setBoolean(String key, boolean value) {
-        values.put(key, value);
-    }
-
-    public void setString(String key, String value) {
-        values.put(key, value);
-    }
-
-    public Object get(String key) {
-        return values.get(key);
-    }
-
     public Map<String, Object> values() {
         return values;
     }

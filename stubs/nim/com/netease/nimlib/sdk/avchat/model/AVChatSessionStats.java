@@ -3,7 +3,4 @@ package com.netease.nimlib.sdk.avchat.model;
 
 /** Traffic figures of the running session. */
 public class AVChatSessionStats {
-    public int sendBytes;
-    public int receivedBytes;
-    public int cpuAppUsage;
 }

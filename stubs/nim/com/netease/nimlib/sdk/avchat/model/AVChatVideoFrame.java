@@ -3,8 +3,4 @@ package com.netease.nimlib.sdk.avchat.model;
 
 /** A captured video frame offered to AVChatStateObserver.onVideoFrameFilter. */
 public class AVChatVideoFrame {
-    public byte[] data;
-    public int width;
-    public int height;
-    public int rotation;
 }

@@ -8,14 +8,12 @@ public class ChatRoomInfo implements Serializable {
     private final String name;
     private final String creator;
     private final int onlineUserCount;
-    private final boolean valid;
 
-    public ChatRoomInfo(String roomId, String name, String creator, int onlineUserCount, boolean valid) {
+    public ChatRoomInfo(String roomId, String name, String creator, int onlineUserCount) {
         this.roomId = roomId;
         this.name = name;
         this.creator = creator;
         this.onlineUserCount = onlineUserCount;
-        this.valid = valid;
     }
 
     public String getRoomId() {
@@ -32,9 +30,5 @@ public class ChatRoomInfo implements Serializable {
 
     public int getOnlineUserCount() {
         return onlineUserCount;
-    }
-
-    public boolean isValid() {
-        return valid;
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class ChatRoomKickOutEvent implements Serializable {
     public enum ChatRoomKickOutReason {
-        UNKNOWN, CHAT_ROOM_INVALID, KICK_OUT_BY_MANAGER, KICK_OUT_BY_CONFLICT_LOGIN, ILLEGAL_STATE
+        UNKNOWN, CHAT_ROOM_INVALID, KICK_OUT_BY_MANAGER, KICK_OUT_BY_CONFLICT_LOGIN
     }
 
     private final String roomId;

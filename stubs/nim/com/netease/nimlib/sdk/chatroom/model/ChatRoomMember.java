@@ -39,10 +39,6 @@ public class ChatRoomMember implements Serializable {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     public String getNick() {
         return nick;
     }

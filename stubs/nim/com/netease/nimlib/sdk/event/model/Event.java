@@ -10,7 +10,6 @@ public class Event implements Serializable {
     private String config;
     private boolean broadcastOnlineOnly = true;
     private String publisherAccount;
-    private long publishTime;
 
     public Event(int eventType, int eventValue, long expiry) {
         this.eventType = eventType;
@@ -18,13 +17,12 @@ public class Event implements Serializable {
         this.expiry = expiry;
     }
 
-    /** Marks the event as published by the account now. */
+    /** Marks the event as published by the account. */
     public Event publishedBy(String account) {
         Event e = new Event(eventType, eventValue, expiry);
         e.config = config;
         e.broadcastOnlineOnly = broadcastOnlineOnly;
         e.publisherAccount = account;
-        e.publishTime = System.currentTimeMillis();
         return e;
     }
 
@@ -40,16 +38,8 @@ public class Event implements Serializable {
         return expiry;
     }
 
-    public String getConfig() {
-        return config;
-    }
-
     public void setConfig(String config) {
         this.config = config;
-    }
-
-    public boolean isBroadcastOnlineOnly() {
-        return broadcastOnlineOnly;
     }
 
     public void setBroadcastOnlineOnly(boolean broadcastOnlineOnly) {
@@ -58,9 +48,5 @@ public class Event implements Serializable {
 
     public String getPublisherAccount() {
         return publisherAccount;
-    }
-
-    public long getPublishTime() {
-        return publishTime;
     }
 }

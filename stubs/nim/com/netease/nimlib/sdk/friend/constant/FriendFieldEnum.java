@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.friend.constant;
 
 public enum FriendFieldEnum {
-    ALIAS, EXTENSION
+    ALIAS
 }

@@ -48,10 +48,6 @@ public class FileAttachment implements MsgAttachment {
         return extension;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     protected void fill(JSONObject o) throws JSONException {
     }
 

@@ -2,5 +2,5 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SystemMessageType {
-    undefined, ApplyJoinTeam, RejectTeamApply, TeamInvite, DeclineTeamInvite, AddFriend
+    undefined, ApplyJoinTeam, RejectTeamApply, DeclineTeamInvite, AddFriend
 }

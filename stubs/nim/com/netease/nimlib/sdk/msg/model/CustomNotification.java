@@ -55,10 +55,6 @@ public class CustomNotification implements Serializable {
         this.apnsText = apnsText;
     }
 
-    public boolean isSendToOnlineUserOnly() {
-        return sendToOnlineUserOnly;
-    }
-
     public void setSendToOnlineUserOnly(boolean sendToOnlineUserOnly) {
         this.sendToOnlineUserOnly = sendToOnlineUserOnly;
     }

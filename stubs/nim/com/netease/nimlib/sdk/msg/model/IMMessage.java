@@ -2,7 +2,6 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -30,13 +29,11 @@ public class IMMessage implements Serializable, Cloneable {
     private transient MsgAttachment customAttachment;
     private String customJson;
     private MsgStatusEnum status = MsgStatusEnum.sending;
-    private AttachStatusEnum attachStatus = AttachStatusEnum.def;
     private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private long time = System.currentTimeMillis();
     private String pushContent;
     private Map<String, Object> pushPayload;
     private Map<String, Object> remoteExtension;
-    private Map<String, Object> localExtension;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, String fromAccount) {
         this.sessionId = sessionId;
@@ -123,14 +120,6 @@ public class IMMessage implements Serializable, Cloneable {
         this.status = status;
     }
 
-    public AttachStatusEnum getAttachStatus() {
-        return attachStatus;
-    }
-
-    public void setAttachStatus(AttachStatusEnum attachStatus) {
-        this.attachStatus = attachStatus;
-    }
-
     public MsgDirectionEnum getDirect() {
         return direct;
     }
@@ -143,16 +132,8 @@ public class IMMessage implements Serializable, Cloneable {
         this.time = time;
     }
 
-    public String getPushContent() {
-        return pushContent;
-    }
-
     public void setPushContent(String pushContent) {
         this.pushContent = pushContent;
-    }
-
-    public Map<String, Object> getPushPayload() {
-        return pushPayload;
     }
 
     public void setPushPayload(Map<String, Object> pushPayload) {
@@ -165,18 +146,6 @@ public class IMMessage implements Serializable, Cloneable {
 
     public void setRemoteExtension(Map<String, Object> remoteExtension) {
         this.remoteExtension = remoteExtension;
-    }
-
-    public Map<String, Object> getLocalExtension() {
-        return localExtension;
-    }
-
-    public void setLocalExtension(Map<String, Object> localExtension) {
-        this.localExtension = localExtension;
-    }
-
-    public boolean isTheSame(IMMessage other) {
-        return equals(other);
     }
 
     @Override

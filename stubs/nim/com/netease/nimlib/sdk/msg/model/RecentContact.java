@@ -1,7 +1,6 @@
 // Stands in for the Netease IM SDK: a small working replacement backed by the in-process nimcloud.ImCloud.
 package com.netease.nimlib.sdk.msg.model;
 
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -36,10 +35,6 @@ public class RecentContact implements Serializable {
         return unreadCount;
     }
 
-    public String getRecentMessageId() {
-        return last == null ? null : last.getUuid();
-    }
-
     public String getFromAccount() {
         return last == null ? null : last.getFromAccount();
     }
@@ -50,10 +45,6 @@ public class RecentContact implements Serializable {
 
     public MsgTypeEnum getMsgType() {
         return last == null ? null : last.getMsgType();
-    }
-
-    public MsgStatusEnum getMsgStatus() {
-        return last == null ? null : last.getStatus();
     }
 
     public long getTime() {

@@ -7,12 +7,10 @@ import java.io.Serializable;
 public class RTSData implements Serializable {
     private final String localSessionId;
     private final String account;
-    private final long channelId;
 
-    public RTSData(String localSessionId, String account, long channelId) {
+    public RTSData(String localSessionId, String account) {
         this.localSessionId = localSessionId;
         this.account = account;
-        this.channelId = channelId;
     }
 
     public String getLocalSessionId() {
@@ -21,9 +19,5 @@ public class RTSData implements Serializable {
 
     public String getAccount() {
         return account;
-    }
-
-    public long getChannelId() {
-        return channelId;
     }
 }

@@ -19,10 +19,9 @@ public class Team implements Serializable {
     private final int memberCount;
     private final boolean myTeam;
     private final TeamMessageNotifyTypeEnum notifyType;
-    private final long createTime;
 
     public Team(String id, String name, String icon, String introduce, String creator, TeamTypeEnum type,
-                VerifyTypeEnum verifyType, int memberCount, boolean myTeam, TeamMessageNotifyTypeEnum notifyType, long createTime) {
+                VerifyTypeEnum verifyType, int memberCount, boolean myTeam, TeamMessageNotifyTypeEnum notifyType) {
         this.id = id;
         this.name = name;
         this.icon = icon;
@@ -33,7 +32,6 @@ public class Team implements Serializable {
         this.memberCount = memberCount;
         this.myTeam = myTeam;
         this.notifyType = notifyType;
-        this.createTime = createTime;
     }
 
     public String getId() {
@@ -74,13 +72,5 @@ public class Team implements Serializable {
 
     public boolean mute() {
         return notifyType == TeamMessageNotifyTypeEnum.Mute;
-    }
-
-    public TeamMessageNotifyTypeEnum getMessageNotifyType() {
-        return notifyType;
-    }
-
-    public long getCreateTime() {
-        return createTime;
     }
 }

@@ -1,6 +1,0 @@
-// Stands in for the Netease IM SDK: a small working replacement backed by the in-process nimcloud.ImCloud.
-package com.netease.nimlib.sdk.msg.constant;
-
-public enum AttachStatusEnum {
-    def, transferring, transferred, fail
-}
