@@ -206,18 +206,14 @@ abstract class Api {
     }
 
     /** Name and avatar of a user or teacher account. */
-    String nameOf(Row person) {
+    static String nameOf(Row person) {
         if (person == null) return "";
         return person.containsKey("tnumber") ? person.s("name") : person.s("username");
     }
 
-    String picOf(Row person) {
+    static String picOf(Row person) {
         if (person == null) return "";
         return person.containsKey("tnumber") ? person.s("picurl") : person.s("headimg");
-    }
-
-    String accOf(Row person) {
-        return person.containsKey("tnumber") ? person.s("tnumber") : person.s("number");
     }
 
     /** A post (DongTaiBean / DynamicEntity shape) as seen by me. */
@@ -242,12 +238,15 @@ abstract class Api {
         return out;
     }
 
-    /** Sends an IM custom notification; the IM cloud may be absent in some runs. */
-    static void notifyIm(String from, String to, String content) {
-        try {
-            nimcloud.ImCloud.get().sendCustomNotification(from, to, content);
-        } catch (RuntimeException e) {
-            System.err.println("backend: IM notification failed: " + e);
-        }
+    /** Adds the user in the short list shape (keyed by id, so once), when there is one. */
+    void addUser(Map<String, Row> out, String id) {
+        Row u = st.get("users", id);
+        if (u != null) out.put(id, u.pick("id", "username", "headimg", "number"));
+    }
+
+    /** Adds the consultant in the short list shape, when there is one. */
+    void addTeacher(List<Row> out, String id) {
+        Row t = st.get("teachers", id);
+        if (t != null) out.add(t.pick("id", "tnumber", "name", "picurl", "tsign"));
     }
 }

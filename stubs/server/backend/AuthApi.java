@@ -204,9 +204,8 @@ class AuthApi extends Api {
     }
 
     static void imAccount(Row p) {
-        boolean t = p.containsKey("tnumber");
-        nimcloud.ImCloud.get().createAccount(t ? p.s("tnumber") : p.s("number"), p.s("yuntoken"),
-                t ? p.s("name") : p.s("username"), t ? p.s("picurl") : p.s("headimg"), "{\"id\":\"" + p.s("id") + "\"}");
+        nimcloud.ImCloud.get().createAccount(p.containsKey("tnumber") ? p.s("tnumber") : p.s("number"), p.s("yuntoken"),
+                nameOf(p), picOf(p), "{\"id\":\"" + p.s("id") + "\"}");
     }
 
     private void sms(String phone) {

@@ -51,8 +51,7 @@ class ChatApi extends Api {
             String order = r.need("dorder");
             int minutes = Math.max(1, r.i("minutes", 1));
             double cost = t.d("price") * minutes;
-            if (me.d("money") < cost) throw fail("余额不足");
-            me.put("money", MineApi.fmt(me.d("money") - cost));
+            MineApi.spend(me, cost);
             Row d = st.find("deals", "dorder", order);
             if (d == null) d = st.add("deals", new Row().with("userid", me.s("id")).with("dtype", "2").with("title", "视频咨询")
                     .with("tname", t.s("name")).with("perprice", t.s("price")).with("minutes", "0").with("dmoney", "0").with("dpay", "2")
@@ -76,10 +75,7 @@ class ChatApi extends Api {
             for (Row o : st.all("orders", "userid", me.s("id"))) if (o.s("ostatus").matches("[123]")) ids.add(o.s("teacherid"));
             for (Row f : st.all("followsT", "userid", me.s("id"))) ids.add(f.s("teacherid"));
             List<Row> out = new ArrayList<>();
-            for (String id : ids) {
-                Row t = st.get("teachers", id);
-                if (t != null) out.add(t.pick("id", "name", "picurl", "tnumber", "tsign"));
-            }
+            for (String id : ids) addTeacher(out, id);
             return ok(out);
         });
         m.put("customer/searchMyStu", r -> {
@@ -170,10 +166,5 @@ class ChatApi extends Api {
         Row g = st.find("groups", "tid", tid);
         if (g == null) throw fail("群组不存在");
         return st.all("knowledge", "group", g.s("id"));
-    }
-
-    private void addUser(Map<String, Row> out, String id) {
-        Row u = st.get("users", id);
-        if (u != null) out.put(id, u.pick("id", "username", "headimg", "number"));
     }
 }

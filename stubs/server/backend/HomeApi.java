@@ -7,10 +7,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 class HomeApi extends Api {
     HomeApi(State st) {
@@ -229,14 +228,9 @@ class HomeApi extends Api {
 
     /** Students holding a paid order for one of the teacher's courses. */
     private List<Row> students(Row t) {
-        Set<String> ids = new LinkedHashSet<>();
-        for (Row o : st.all("orders", "teacherid", t.s("id"))) if (!o.s("ostatus").matches("[04]")) ids.add(o.s("userid"));
-        List<Row> out = new ArrayList<>();
-        for (String id : ids) {
-            Row u = st.get("users", id);
-            if (u != null) out.add(u.pick("id", "username", "headimg", "number"));
-        }
-        return out;
+        Map<String, Row> out = new LinkedHashMap<>();
+        for (Row o : st.all("orders", "teacherid", t.s("id"))) if (!o.s("ostatus").matches("[04]")) addUser(out, o.s("userid"));
+        return new ArrayList<>(out.values());
     }
 
     Row judgeView(Row j) {

@@ -366,7 +366,7 @@ class MineApi extends Api {
         throw fail("请输入正确的金额");
     }
 
-    private void spend(Row me, double money) {
+    static void spend(Row me, double money) {
         if (me.d("money") < money) throw fail("余额不足");
         me.put("money", fmt(me.d("money") - money));
     }

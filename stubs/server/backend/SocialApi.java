@@ -244,11 +244,6 @@ class SocialApi extends Api {
         if (u != null) out.add(u.pick("id", "number", "username", "headimg", "usign"));
     }
 
-    private void addTeacher(List<Row> out, String id) {
-        Row t = st.get("teachers", id);
-        if (t != null) out.add(t.pick("id", "tnumber", "name", "picurl", "tsign"));
-    }
-
     private Row commentView(Row c) {
         Row s = st.person(c.s("sender")), rcv = st.person(c.s("receiver"));
         return c.pick("id", "sender", "receiver", "content", "sendtime", "pid", "blogid").with("senderid", s == null ? "" : s.s("id"))
@@ -261,6 +256,6 @@ class SocialApi extends Api {
         Row n = new Row().with("msgtype", type).with("sendername", me.s("username")).with("senderid", me.s("id"))
                 .with("sendernumber", me.s("number")).with("senderhead", me.s("headimg")).with("content", content)
                 .with("pblogid", blogid);
-        notifyIm(me.s("number"), to, new com.google.gson.Gson().toJson(n));
+        nimcloud.ImCloud.get().sendCustomNotification(me.s("number"), to, new com.google.gson.Gson().toJson(n));
     }
 }
