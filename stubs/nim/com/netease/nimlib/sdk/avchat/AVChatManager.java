@@ -354,8 +354,6 @@ public class AVChatManager {
     }
 
     public void observeAVChatState(AVChatStateObserver observer, boolean register) {
-        if (observer == null) return;
-        if (!register) stateObservers.remove(observer);
-        else if (!stateObservers.contains(observer)) stateObservers.add(observer);
+        ImCloud.register(stateObservers, observer, register);
     }
 }

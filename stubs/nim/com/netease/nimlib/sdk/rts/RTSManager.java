@@ -41,9 +41,7 @@ public class RTSManager {
     }
 
     private synchronized ImCloud.Obs<RTSTunData> receiver(String sessionId) {
-        ImCloud.Obs<RTSTunData> o = receivers.get(sessionId);
-        if (o == null) receivers.put(sessionId, o = new ImCloud.Obs<RTSTunData>());
-        return o;
+        return ImCloud.Obs.in(receivers, sessionId);
     }
 
     /** The peer opens a session with the logged-in account. */

@@ -35,9 +35,7 @@ public class RTSManager2 {
     }
 
     private synchronized ImCloud.Obs<RTSTunData> receiver(String name) {
-        ImCloud.Obs<RTSTunData> o = receivers.get(name);
-        if (o == null) receivers.put(name, o = new ImCloud.Obs<RTSTunData>());
-        return o;
+        return ImCloud.Obs.in(receivers, name);
     }
 
     private synchronized List<RTSChannelStateObserver> channel(String name) {
@@ -95,10 +93,7 @@ public class RTSManager2 {
     }
 
     public void observeChannelState(String name, RTSChannelStateObserver observer, boolean register) {
-        List<RTSChannelStateObserver> l = channel(name);
-        if (observer == null) return;
-        if (!register) l.remove(observer);
-        else if (!l.contains(observer)) l.add(observer);
+        ImCloud.register(channel(name), observer, register);
     }
 
     public void observeReceiveData(String name, Observer<RTSTunData> observer, boolean register) {
