@@ -41,14 +41,12 @@ public class RTSManager {
     }
 
     private synchronized ImCloud.Obs<RTSTunData> receiver(String sessionId) {
-        ImCloud.Obs<RTSTunData> o = receivers.get(sessionId);
-        if (o == null) receivers.put(sessionId, o = new ImCloud.Obs<RTSTunData>());
-        return o;
+        return ImCloud.Obs.in(receivers, sessionId);
     }
 
     /** The peer opens a session with the logged-in account. */
     public synchronized void remoteSession(String peer) {
-        RTSData d = new RTSData("rts" + next, peer, next++);
+        RTSData d = new RTSData("rts" + next++, peer);
         sessions.put(d.getLocalSessionId(), d);
         incoming.fire(d);
     }
