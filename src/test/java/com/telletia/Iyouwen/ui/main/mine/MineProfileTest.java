@@ -202,7 +202,8 @@ public class MineProfileTest extends MineTest {
         devicePicture();
         grid.performItemClick(grid, 1, 1);
         pickImage(album);
-        waitFor(() -> String.valueOf(grid.getAdapter().getItem(1)).startsWith("img_appuser/20180001/"));
+        waitFor(() -> String.valueOf(grid.getAdapter().getItem(1)).startsWith("img_appuser/20180001/")
+                && server.state().user(PHONE).s("headimg").startsWith("img_appuser/20180001/"));
         assertEquals(server.state().user(PHONE).s("headimg"), grid.getAdapter().getItem(1));
     }
 
