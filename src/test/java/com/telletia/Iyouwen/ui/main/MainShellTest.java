@@ -39,6 +39,8 @@ public class MainShellTest extends AppTest {
         tab(main, R.id.rb_mine, "好好学习, 天天向上");
         tab(main, R.id.rb_messge, "初二数学交流群");
         assertTrue(!screenText(main.getWindow().getDecorView()).contains("好好学习"));
+        // with nothing unread, no tab shows the unread badge
+        assertEquals(View.GONE, main.findViewById(R.id.msgWeiDuNum).getVisibility());
     }
 
     @Test
