@@ -229,10 +229,15 @@ public class AVChatManager {
         }, ANSWER_DELAY_MS);
     }
 
-    /** Ends the call; a call that was up is kept in the chat history with its length. */
+    /**
+     * Ends the call; a call that was up is kept in the chat history with its length. Then, as when
+     * leaving a room, the state observers hear that this client left the channel.
+     */
     public synchronized void hangUp2(long chatId, AVChatCallback<Void> callback) {
-        if (call != null && call.getChatId() == chatId) endCall();
+        boolean ends = call != null && call.getChatId() == chatId;
+        if (ends) endCall();
         success(callback, null);
+        if (ends) leftChannel();
     }
 
     private void endCall() {
@@ -303,18 +308,22 @@ public class AVChatManager {
         });
     }
 
+    private void leftChannel() {
+        state(new StateEvent() {
+            @Override
+            public void on(AVChatStateObserver o) {
+                o.onLeaveChannel();
+            }
+        });
+    }
+
     public synchronized void leaveRoom2(String roomName, AVChatCallback<Void> callback) {
         Set<String> members = rooms.get(roomName);
         if (members != null) members.remove(ImCloud.get().getAccount());
         if (roomName != null && roomName.equals(room)) {
             room = null;
             remoteRenders.clear();
-            state(new StateEvent() {
-                @Override
-                public void on(AVChatStateObserver o) {
-                    o.onLeaveChannel();
-                }
-            });
+            leftChannel();
         }
         success(callback, null);
     }

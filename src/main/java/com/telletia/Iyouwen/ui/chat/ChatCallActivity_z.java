@@ -145,6 +145,7 @@ public class ChatCallActivity_z extends BaseActivity implements View.OnClickList
 
     //intent 传递
     String sessionId;//对方账号
+    String rtsSessionId;//白板会话id
     String price, order, zUserAccount, uiserid;
     //接收到的通话数据
     AVChatData avChatData;
@@ -822,7 +823,7 @@ public class ChatCallActivity_z extends BaseActivity implements View.OnClickList
                 e.printStackTrace();
             }
             Log.e("data=", data);
-            TransactionCenter2.getInstance().onReceive(sessionId, rtsTunData.getAccount(), data);
+            TransactionCenter2.getInstance().onReceive(rtsSessionId, rtsTunData.getAccount(), data);
         }
     };
 
@@ -903,13 +904,13 @@ public class ChatCallActivity_z extends BaseActivity implements View.OnClickList
         @Override
         public void onEvent(RTSData rtsData) {
             Log.e("observeIncomingSessio", "----------onEvent");
-            // From here on, sessionId holds the whiteboard session id rather than the callee
-            // account. Data registration, close and the hang-up check all read this new value.
+            // The whiteboard session id goes to rtsSessionId, which data registration and close
+            // read; sessionId stays the callee account for the hang-up check.
             setLocalAvChat(null);
             setRemoteAvChat(null);
             // 这里为了简单便没有判断从哪个账号发过来
             //记录通话id
-            sessionId = rtsData.getLocalSessionId();
+            rtsSessionId = rtsData.getLocalSessionId();
             initColor();
             observeReceiveData(true);
             ChatRoomMemberCache.getInstance().setRTSOpen(true);
@@ -927,7 +928,7 @@ public class ChatCallActivity_z extends BaseActivity implements View.OnClickList
     }
 
     private void observeReceiveData(boolean isRegister) {
-        RTSManager.getInstance().observeReceiveData(sessionId, receiveDataObserver, isRegister);
+        RTSManager.getInstance().observeReceiveData(rtsSessionId, receiveDataObserver, isRegister);
     }
 
     /**
@@ -1198,7 +1199,7 @@ public class ChatCallActivity_z extends BaseActivity implements View.OnClickList
      */
     private void closeBaiBan() {
         isKouFei = false;
-        RTSManager.getInstance().close(sessionId, new RTSCallback<Void>() {
+        RTSManager.getInstance().close(rtsSessionId, new RTSCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 Log.e("结束白板通话", "成功");

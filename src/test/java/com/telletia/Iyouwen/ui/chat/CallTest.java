@@ -97,8 +97,8 @@ public class CallTest extends AppTest {
             .getBytes(StandardCharsets.UTF_8), STROKE = ("[{\"step\":1,\"x\":0.1,\"y\":0.1,\"rgb\":-16777216,\"size\":3,\"type\":1},"
             + "{\"step\":3,\"x\":0.5,\"y\":0.5,\"rgb\":-16777216,\"size\":3,\"type\":1}]").getBytes(StandardCharsets.UTF_8);
 
-    @Test
-    public void paidCallWithWhiteboardIsChargedAndHungUp() {
+    /** Calls 李老师, who answers (the first minute is charged) and opens the whiteboard. */
+    private ChatCallActivity_z whiteboardCall() {
         ChatCallActivity_z call = callTeacher();
         assertShows(call, "李老师");
         assertFalse(shown(call, R.id.video_huabu_relative_z));
@@ -108,12 +108,39 @@ public class CallTest extends AppTest {
         idle(400);
         assertTrue("no whiteboard", shown(call, R.id.doodleView22));
         assertFalse(shown(call, R.id.video_huabu_relative_z));
-        ImCloud.get().whiteboardData(call.sessionId, "t1001", PAGE);
+        return call;
+    }
+
+    @Test
+    public void paidCallWithWhiteboardIsChargedAndHungUp() {
+        ChatCallActivity_z call = whiteboardCall();
+        ImCloud.get().whiteboardData(call.rtsSessionId, "t1001", PAGE);
         waitFor("no page", () -> "2/2".equals(((TextView) call.findViewById(R.id.tv_kejian_pager)).getText().toString()));
-        ImCloud.get().whiteboardData(call.sessionId, "t1001", STROKE);
+        ImCloud.get().whiteboardData(call.rtsSessionId, "t1001", STROKE);
         waitFor(() -> true);
         assertEquals(2, call.doodleView.getUserData().get("t1001").size());
         hangUpWithConfirm(call);
+        assertEquals("498", server.state().user(PHONE).s("money"));
+    }
+
+    /** The teacher hangs up during the whiteboard: the screen closes (closing it stops the per-minute charge). */
+    @Test
+    public void teacherHangUpDuringTheWhiteboardEndsTheCall() {
+        ChatCallActivity_z call = whiteboardCall();
+        ImCloud.get().peerHangUp();
+        waitToast("对方结束了视频通话");
+        assertTrue(call.isFinishing());
+    }
+
+    /** Back, 确定 during the whiteboard: the call is hung up, the screen closes and the charge stops. */
+    @Test
+    public void endingTheCallDuringTheWhiteboard() {
+        ChatCallActivity_z call = whiteboardCall();
+        call.onBackPressed();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitToast("您挂断了视频通话");
+        waitFor("still open", call::isFinishing);
+        assertFalse(call.isKouFei);
         assertEquals("498", server.state().user(PHONE).s("money"));
     }
 
