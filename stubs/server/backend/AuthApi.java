@@ -3,6 +3,13 @@ package backend;
 
 import backend.State.Row;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +66,18 @@ class AuthApi extends Api {
                 u.put("nickname", r.p("nickname"));
                 u.put("otherid", key);
                 u.put("openid", r.p("openid"));
+                if (!r.p("headimg").isEmpty()) { // the platform's profile picture, copied to this server's images
+                    String pic = "head/" + key.replaceAll("\\W", "_") + ".png";
+                    try (InputStream in = new URL(r.p("headimg")).openStream()) {
+                        File f = new File(st.files, pic);
+                        f.getParentFile().mkdirs();
+                        Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        u.put("headimg", pic);
+                        imAccount(u);
+                    } catch (IOException e) {
+                        System.out.println("backend: keeps the default picture, " + e);
+                    }
+                }
             }
             return login(u);
         });

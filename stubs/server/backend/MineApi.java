@@ -48,8 +48,9 @@ class MineApi extends Api {
         m.put("personal/queryDeal", r -> {
             List<Row> out = new ArrayList<>();
             for (Row d : rev(st.all("deals", "userid", r.me().s("id"), "dstatus", "1")))
-                out.add(d.pick("id", "title", "dmoney", "dtype", "dtime", "dpay", "tname", "dorder", "vtitle", "refundsum")
-                        .with("duser", d.s("userid")).with("minutes", fmt(d.d("minutes"))).with("perprice", fmt(d.d("perprice"))));
+                if (d.s("dtype").matches("[0-3]")) // the types the records screens know; a balance purchase (4) is in the orders
+                    out.add(d.pick("id", "title", "dmoney", "dtype", "dtime", "dpay", "tname", "dorder", "vtitle", "refundsum")
+                            .with("duser", d.s("userid")).with("minutes", fmt(d.d("minutes"))).with("perprice", fmt(d.d("perprice"))));
             return ok(page(r, out, 20));
         });
         m.put("personal/queryCoupon", r -> {
@@ -124,8 +125,8 @@ class MineApi extends Api {
                 Row x = g.get(c.s("id"));
                 if (x == null) {
                     Row t = st.get("teachers", c.s("teacherid"));
-                    // a course's row is its latest record: the app deletes the row by this id
-                    g.put(c.s("id"), x = c.pick("picurl", "title", "playurl").with("id", rec.s("id")).with("videoid", c.s("id"))
+                    // a course's row carries the course id negated, so that delRecord tells it from a record
+                    g.put(c.s("id"), x = c.pick("picurl", "title", "playurl").with("id", "-" + c.s("id")).with("videoid", c.s("id"))
                             .with("videotype", typeName(c.s("videotype"))).with("tname", t == null ? "" : t.s("name"))
                             .with("records", new ArrayList<Row>()));
                 }
@@ -137,9 +138,10 @@ class MineApi extends Api {
         m.put("personal/delRecord", r -> {
             Row me = r.me();
             int n = 0;
-            for (String id : ids(r.need("ids"))) {
-                Row rec = st.get("records", id);
-                if (rec != null && rec.s("userid").equals(me.s("id"))) n += st.t("records").remove(rec) ? 1 : 0;
+            for (String id : ids(r.need("ids"))) { // a course's row (negated id) takes all of its records
+                List<Row> recs = st.all("records", "userid", me.s("id"), id.startsWith("-") ? "videoid" : "id", id.replace("-", ""));
+                n += recs.size();
+                st.t("records").removeAll(recs);
             }
             if (n == 0) throw fail("记录不存在");
             return ok().with("msg", "删除成功");

@@ -3,6 +3,9 @@ package backend;
 
 import backend.State.Row;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -122,6 +125,19 @@ class SocialApi extends Api {
             return ok(page(r, all, 18)).with("total", String.valueOf(all.size()));
         });
 
+        m.put("personal/queryMailList", r -> { // phone contacts: who uses the app (with their IM account) and who doesn't
+            Row me = r.me();
+            List<Row> registered = new ArrayList<>(), unregistered = new ArrayList<>();
+            for (JsonElement x : arr(r.need("phones"))) {
+                JsonObject c = x.getAsJsonObject();
+                String name = c.has("name") ? c.get("name").getAsString() : "";
+                Row u = st.user(c.get("phone").getAsString());
+                if (u == null) unregistered.add(new Row().with("name", name).with("isfollow", "0"));
+                else registered.add(u.pick("number", "headimg").with("name", name)
+                        .with("isfollow", nimcloud.ImCloud.get().isFriend(me.s("number"), u.s("number")) ? 1 : 0));
+            }
+            return ok().with("isregister", registered).with("noregister", unregistered);
+        });
         m.put("personal/otherDetail", r -> {
             Row me = r.me(), u = user(r.need("id"));
             int minutes = 0;

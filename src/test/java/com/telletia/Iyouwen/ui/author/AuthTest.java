@@ -184,11 +184,18 @@ public class AuthTest extends AppTest {
 
     @Test
     public void thirdPartySignInCreatesAccount() {
-        LoginActivity login = loginScreen();
-        click(login, R.id.iv_weixin_login);
-        next(SetUserPhone2Activity.class);
+        // the platform's profile picture
+        System.setProperty("iyouwen.oauth.icon", new java.io.File(System.getProperty("iyouwen.files"), "head/u2.png").toURI().toString());
+        try {
+            LoginActivity login = loginScreen();
+            click(login, R.id.iv_weixin_login);
+            next(SetUserPhone2Activity.class);
+        } finally {
+            System.clearProperty("iyouwen.oauth.icon");
+        }
         State.Row user = server.state().find("users", "otherid", "other1:weixin_guest");
         assertEquals(user.s("id"), SPUtils.getString(SPUtils.ID));
         assertEquals("WEIXIN用户", SPUtils.getString(SPUtils.nickName));
+        assertEquals("head/other1_weixin_guest.png", user.s("headimg"));
     }
 }

@@ -13,12 +13,15 @@ import com.telletia.Iyouwen.ui.main.find.guwen.ClassifyGuwenActivity;
 import com.telletia.Iyouwen.ui.main.find.guwen.GuWenDetailsActivity;
 
 import android.Manifest;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.AdapterView;
 
 import com.telletia.Iyouwen.ui.chat.chat.ChatRoomTeamInfoActivity;
 import com.yyx.beautifylib.ui.BLPhotoPickActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -58,6 +61,35 @@ public class ConsultantTest extends Screens {
         waitShows(next(ClassifyGuwenActivity.class), "刘老师");
         click(main, R.id.zhineng_guwen);
         next(AllInformationActivity.class);
+    }
+
+    /** The phone book as the contacts provider hands it over: 小红 uses the app, 张阿姨 doesn't. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(columns);
+            c.addRow(new Object[]{"小红", "138 0000 0002"});
+            c.addRow(new Object[]{"张阿姨", "139 0000 0009"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void addFriendFromThePhoneBook() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MainActivity main = tab(R.id.rb_consultant);
+        click(main, R.id.add_haoyou);
+        AddGoodFrendActivity add = next(AddGoodFrendActivity.class);
+        waitShows(add, "手机联系人:小红");
+        assertShows(add, "张阿姨");
+        tap(add, "添加");
+        waitToast("添加成功");
+        waitShows(add, "已添加");
     }
 
     @Test

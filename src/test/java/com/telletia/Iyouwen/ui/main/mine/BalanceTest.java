@@ -156,15 +156,19 @@ public class BalanceTest extends AppTest {
         waitToast("支付失败");
         Row deal = server.state().all("deals", "userid", "1", "dstatus", "0").get(0);
         assertTrue(server.state().confirmPayment(deal.s("dorder")));
+        // a course bought with the balance is an order, not a record
+        server.state().add("deals", new Row().with("userid", "1").with("dtype", "4").with("title", "购买课程").with("dmoney", "59").with("dstatus", "1"));
         BalanceActivity b = balance();
         assertShows(b, "550");
         click(b, R.id.balance_caozuo);
         CaozuojiluActivity list = next(CaozuojiluActivity.class);
         waitShows(list, "+50");
+        assertFalse(text(list).contains("购买课程"));
         list.findViewById(R.id.lin_record_details).performClick();
         JiluXiangqing d = next(JiluXiangqing.class);
         assertShows(d, deal.s("dorder"));
         assertShows(d, "支付宝");
+        assertFalse(text(d).contains("分钟"));
     }
 
     @Test

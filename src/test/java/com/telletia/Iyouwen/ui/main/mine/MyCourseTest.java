@@ -68,6 +68,9 @@ public class MyCourseTest extends MineTest {
 
     @Test
     public void playbackListPlayDelete() {
+        // a second record of 初二数学一对一辅导, older than its seeded one
+        server.state().t("records").add(0, new backend.State.Row().with("id", "9").with("userid", "1").with("videoid", "1")
+                .with("playurl", "video/c1_2.mp4").with("subnumber", java.util.Arrays.asList("2")).with("showtime", "2024-05-01 19:00"));
         MyCourseActivity a = courses();
         tap(a.findViewById(R.id.radio_playback));
         ListView list = a.findViewById(R.id.listview_back_play);
@@ -89,8 +92,8 @@ public class MyCourseTest extends MineTest {
         tap(records.findViewById(R.id.videoBack));
         finished(a, records);
         until(() -> !text(a).contains("初三物理力学精讲"));
-        // the list's own delete button
+        // the list's own delete button takes all records of its course
         tap(row(list, 1).findViewById(R.id.tv_back_play_del));
-        until(() -> server.state().get("records", "1") == null && !text(a).contains("初二数学一对一辅导"));
+        until(() -> server.state().t("records").isEmpty() && !text(a).contains("初二数学一对一辅导"));
     }
 }
