@@ -48,8 +48,20 @@ public abstract class AppTest {
         Finals.initUrls();
     }
 
+    /** The screens this test started. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> started = new java.util.ArrayList<>();
+
+    /** Closes the test's screens, newest first, as the system would, so that their polling threads end; then the server. */
     @After
     public void stopServer() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                System.out.println("closing " + started.get(i).get().getClass().getSimpleName() + ": " + e);
+            }
+        }
+        started.clear();
         server.stop();
     }
 
@@ -93,7 +105,8 @@ public abstract class AppTest {
     protected static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            started.add(Robolectric.buildActivity(cls, intent).setup());
+            return started.get(started.size() - 1).get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
