@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

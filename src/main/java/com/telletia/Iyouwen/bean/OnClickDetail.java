@@ -14,7 +14,7 @@ public class OnClickDetail {
 
     @Override
     public String toString() {
-        return "OnClickDetail{" +
+        return getClass().getSimpleName() + "{" +
                 "id='" + id + '\'' +
                 ", title='" + title + '\'' +
                 ", picurl='" + picurl + '\'' +
