@@ -75,7 +75,7 @@ public abstract class AppTest {
         return next(MainActivity.class);
     }
 
-    /** Idles the main looper until the condition holds (OkHttp answers on its own threads), 10 s at most. */
+    /** Idles the main looper until the condition holds (OkHttp answers on its own threads), 10 s at most; its clock moves on with the wait, so posts delayed after a reply run too. */
     protected static void waitFor(Callable<Boolean> condition) {
         waitFor("timed out", condition);
     }
@@ -84,7 +84,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 if (Boolean.TRUE.equals(condition.call())) return;
                 assertTrue(String.valueOf(what), System.currentTimeMillis() < end);
                 Thread.sleep(20);
