@@ -3,6 +3,7 @@ package com.telletia.Iyouwen;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -113,6 +114,11 @@ public class WelcomePageActivity extends BaseActivity {
                                             denglu();
                                         }
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        onResourceReady(null, null);
+                                    }
                                 });
                     }
 
@@ -219,6 +225,11 @@ public class WelcomePageActivity extends BaseActivity {
                 }
                 finish();
             }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                onResourceReady(null, null);
+            }
         });
 
     }
@@ -243,6 +254,7 @@ public class WelcomePageActivity extends BaseActivity {
 
             @Override
             public void onException(Throwable exception) {
+                gotoLogin();
             }
         });
 
