@@ -64,6 +64,7 @@ public class CaozuojiluAdapter02 extends BaseAdapter {
                 viewHolder.caozuoJine.setText("+" + caozuojiluBeanList.get(position).dmoney);
             } else {
                 //提现
+                viewHolder.caozuoTixianzhong.setVisibility(View.VISIBLE);
                 viewHolder.caozuoJine.setText("-" + caozuojiluBeanList.get(position).dmoney);
             }
         }
