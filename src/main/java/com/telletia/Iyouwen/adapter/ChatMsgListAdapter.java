@@ -100,15 +100,11 @@ public class ChatMsgListAdapter extends BaseAdapter {
         this.msgBeanList = msgBeanList;
         this.context = context;
         this.duifangName = duifangName;
-        // imgList is filled only here, from the messages present at construction. For the list
+        // imgList is filled here, from the messages present at construction, and refilled before
+        // the pager opens. For the list
         // [text, image A, audio, image B], imgList is [A, B], and tapping B opens the pager at
         // index 1.
-        for (IMMessage imMessage : msgBeanList) {
-            if (imMessage.getMsgType() == MsgTypeEnum.image) {
-                ChatImageBean chatImageBean = new Gson().fromJson(imMessage.getAttachment().toJson(true), ChatImageBean.class);
-                imgList.add(chatImageBean.getUrl());
-            }
-        }
+        refreshImgList();
     }
 
     @Override
@@ -175,7 +171,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
                 if (bean.getData().getDuration() == 0) {
                     chat_vido_time_in.setText("已取消");
                 } else
-                    chat_vido_time_in.setText("聊天时长  " + bean.getData().getDuration());
+                    chat_vido_time_in.setText("聊天时长  " + TimeUtils.secToTime(bean.getData().getDuration()));
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -254,7 +250,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
             textNotification.setText(targets);
         }
         //其他消息
-        else if (msguid == imMessage.getUuid()) {
+        else if (i > 0 && imMessage.getUuid().equals(msgBeanList.get(i - 1).getUuid())) {
             view = new View(context);
         } else {
             msguid = imMessage.getUuid();
@@ -370,6 +366,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
                         item_msg_text_send_image.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                refreshImgList();
                                 Intent intent = new Intent(context, ChatImagePagerActivity.class);
                                 // The index is looked up by URL, so two messages with the same URL
                                 // both open at the first occurrence.
@@ -411,6 +408,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
                         item_msg_text_in_image.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                refreshImgList();
                                 Intent intent = new Intent(context, ChatImagePagerActivity.class);
                                 intent.putExtra("image_index", imgList.indexOf(chatImageBean.getUrl()));
                                 intent.putExtra("image_urls", imgList);
@@ -666,6 +664,8 @@ public class ChatMsgListAdapter extends BaseAdapter {
                                     getUid(imMessage.getFromAccount());
                                 }
                             });
+                        } else {
+                            view = new View(context);
                         }
 
                     }
@@ -760,6 +760,8 @@ public class ChatMsgListAdapter extends BaseAdapter {
                                     }
                                 }
                             });
+                        } else {
+                            view = new View(context);
                         }
                     } catch (JSONException e) {
                         // Missing fields or malformed JSON render the row as an empty View.
@@ -779,7 +781,8 @@ public class ChatMsgListAdapter extends BaseAdapter {
      */
     private String getUserImage(String accid) {
         String imgUrl;
-        imgUrl = Finals.IMAGE_URL + NIMClient.getService(UserService.class).getUserInfo(accid).getAvatar();
+        NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(accid);
+        imgUrl = Finals.IMAGE_URL + (userInfo != null ? userInfo.getAvatar() : "");
         return imgUrl;
     }
 
@@ -788,9 +791,20 @@ public class ChatMsgListAdapter extends BaseAdapter {
      */
     private String getUserName(String accid) {
         String imgUrl;
-        imgUrl=NIMClient.getService(UserService.class).getUserInfo(accid).getName();
+        NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(accid);
+        imgUrl = userInfo != null ? userInfo.getName() : accid;
         return imgUrl;
 
+    }
+
+    private void refreshImgList() {
+        imgList.clear();
+        for (IMMessage imMessage : msgBeanList) {
+            if (imMessage.getMsgType() == MsgTypeEnum.image) {
+                ChatImageBean chatImageBean = new Gson().fromJson(imMessage.getAttachment().toJson(true), ChatImageBean.class);
+                imgList.add(chatImageBean.getUrl());
+            }
+        }
     }
 
 
