@@ -151,9 +151,9 @@ public class ClassExpandListViewAdapter extends BaseExpandableListAdapter {
         }
 
 
-        // setFlags replaces the paint's whole flag set with strike-through, so beforeprice is
-        // drawn crossed out beside the current price.
-        holder.tv_course_perprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags, so beforeprice is drawn crossed
+        // out beside the current price.
+        holder.tv_course_perprice.getPaint().setFlags(holder.tv_course_perprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_course_perprice.setText(childList.get(groupPosition).get(childPosition).beforeprice + "个豆");
         Glide.with(parent.getContext()).load(Finals.IMAGE_URL + childList.get(groupPosition).get(childPosition).picurl).into(holder.img_class);
         holder.tv_class_name.setText(childList.get(groupPosition).get(childPosition).title);
@@ -399,7 +399,7 @@ public class ClassExpandListViewAdapter extends BaseExpandableListAdapter {
                         message.arg2 = childPosition;
                         handler.sendMessage(message);
                     } else {
-                        ToastUtils.getSingleToast(object.getString("msg"), 0).show();
+                        ToastUtils.showSingleLongToastOnThread(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
