@@ -15,7 +15,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -115,7 +114,7 @@ public class ClassFragmentAdapter extends BaseAdapter {
             holder.tv_class_buy_keshi.setVisibility(View.GONE);
         }
 
-        holder.tv_course_perprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //删除线
+        holder.tv_course_perprice.getPaint().setFlags(holder.tv_course_perprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //删除线
         holder.tv_course_perprice.setText(beanses.get(i).beforeprice + "个豆");
         Glide.with(viewGroup.getContext())
                 .load(Finals.IMAGE_URL + beanses.get(i).picurl)
@@ -238,9 +237,9 @@ public class ClassFragmentAdapter extends BaseAdapter {
 
     /**
      * Created with no Looper argument, so it runs on the thread that built the adapter. It applies
-     * network results: what 3 marks the row collected and what 4 marks it not collected. arg1 is
-     * the row position from when the request was sent. If the list is replaced before the reply
-     * arrives, the flag lands on the same index in the new list.
+     * network results: what 3 marks the row collected and what 4 marks it not collected. obj is
+     * the course the request was sent for, so the flag lands on that course even if the list is
+     * replaced before the reply arrives.
      */
     Handler handler = new Handler() {
         @Override
@@ -249,11 +248,11 @@ public class ClassFragmentAdapter extends BaseAdapter {
             groupPosition = msg.arg1;
             switch (msg.what) {
                 case 3:
-                    beanses.get(groupPosition).iscollect = "1";
+                    ((ClassBean.Beans) msg.obj).iscollect = "1";
                     notifyDataSetChanged();
                     break;
                 case 4:
-                    beanses.get(groupPosition).iscollect = "0";
+                    ((ClassBean.Beans) msg.obj).iscollect = "0";
                     notifyDataSetChanged();
                     break;
             }
@@ -266,6 +265,7 @@ public class ClassFragmentAdapter extends BaseAdapter {
      * failure is only logged.
      */
     private void collection(String id, final int groupPosition) {
+        final ClassBean.Beans bean = beanses.get(groupPosition);
         RequestBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .add("id", id)
@@ -296,6 +296,7 @@ public class ClassFragmentAdapter extends BaseAdapter {
                     if (Integer.parseInt(object.getString("code")) == 1) {
                         Message message = handler.obtainMessage();
                         message.what = 3;
+                        message.obj = bean;
                         message.arg1 = groupPosition;
                         handler.sendMessage(message);
                         Logger.e("收藏课程成功");
@@ -314,6 +315,7 @@ public class ClassFragmentAdapter extends BaseAdapter {
      * Same flow as collection, but against personal/delCollect, and a success posts what 4.
      */
     public void cancelCollection(String id, final int groupPosition) {
+        final ClassBean.Beans bean = beanses.get(groupPosition);
         RequestBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .add("id", id)
@@ -341,10 +343,11 @@ public class ClassFragmentAdapter extends BaseAdapter {
                         Logger.e("取消收藏课程成功");
                         Message message = handler.obtainMessage();
                         message.what = 4;
+                        message.obj = bean;
                         message.arg1 = groupPosition;
                         handler.sendMessage(message);
                     } else {
-                        ToastUtils.getSingleToast(object.getString("msg"), Toast.LENGTH_SHORT).show();
+                        ToastUtils.showSingleLongToastOnThread(object.getString("msg"));
 
                     }
                 } catch (JSONException e) {
