@@ -87,15 +87,17 @@ public class CollectionAdapter extends BaseAdapter {
         holder.tvVideoSize.setVisibility(list.get(position).videotype.equals("公开课") ?
                 View.VISIBLE : View.GONE);
         // Only the part of endtime after its first space is shown, joined to the full starttime as
-        // "starttime-part". An endtime with no space makes splitEnd[1] throw.
+        // "starttime-part". An endtime with no space is shown whole.
         String[] splitEnd = null;
         if (!TextUtils.isEmpty(list.get(position).endtime)) {
             splitEnd = list.get(position).endtime.split(" ");
         }
-        // The text is set only when both times are present. Otherwise a recycled row keeps the
-        // text it had before.
+        // The text is set only when both times are present. Otherwise the text is cleared.
         if (splitEnd != null && !TextUtils.isEmpty(list.get(position).starttime)) {
-            holder.tvVideoSize.setText(list.get(position).starttime + "-" + splitEnd[1]);
+            holder.tvVideoSize.setText(list.get(position).starttime + "-"
+                    + (splitEnd.length > 1 ? splitEnd[1] : list.get(position).endtime));
+        } else {
+            holder.tvVideoSize.setText("");
         }
         holder.lin_collection.setOnClickListener(new View.OnClickListener() {
             @Override
