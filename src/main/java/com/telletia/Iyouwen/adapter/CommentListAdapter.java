@@ -133,11 +133,11 @@ public class CommentListAdapter extends BaseAdapter {
                 viewHolder.itemClassDataBiaoqian01.setText(dataBean.vlabel.get(0));
                 viewHolder.itemClassDataBiaoqian02.setText(dataBean.vlabel.get(1));
                 break;
-            case 3:
+            default:
                 viewHolder.itemClassDataBiaoqian02.setVisibility(View.VISIBLE);
                 viewHolder.itemClassDataBiaoqian01.setVisibility(View.VISIBLE);
                 viewHolder.itemClassDataBiaoqian01.setText(dataBean.vlabel.get(0));
-                viewHolder.itemClassDataBiaoqian02.setText(dataBean.vlabel.get(2));
+                viewHolder.itemClassDataBiaoqian02.setText(dataBean.vlabel.get(1));
                 break;
 
         }
