@@ -1,5 +1,6 @@
 package com.telletia.Iyouwen.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,10 +57,13 @@ public class CourseChapterAdapter extends BaseAdapter {
         // Lesson numbers start at one, so position 0 shows 第1课时.
         holder.tvZizeng.setText("第" + (position + 1) + "课时");
         holder.tvClassName.setText(chapterBean.getData().get(position).getTitle() );
-        // A null isuse leaves the text colors unchanged. A value of "1" greys both texts.
+        // A value of "1" greys both texts. Every other value, null included, keeps the layout's colors.
         if (chapterBean.getData().get(position).getIsuse() != null && chapterBean.getData().get(position).getIsuse().equals("1")) {
             holder.tvZizeng.setTextColor(parent.getContext().getResources().getColor(R.color.c_999999));
             holder.tvClassName.setTextColor(parent.getContext().getResources().getColor(R.color.c_999999));
+        } else {
+            holder.tvZizeng.setTextColor(holder.zizengColors);
+            holder.tvClassName.setTextColor(holder.classNameColors);
         }
         // Only isuse "2" shows the image. Every other value, null included, hides it.
         if (chapterBean.getData().get(position).getIsuse() != null && chapterBean.getData().get(position).getIsuse().equals("2")) {
@@ -80,9 +84,13 @@ public class CourseChapterAdapter extends BaseAdapter {
         LinearLayout linClassChapter;
         @BindView(R.id.yihuankeImage)
         ImageView yihuankeImage;
+        ColorStateList zizengColors;
+        ColorStateList classNameColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            zizengColors = tvZizeng.getTextColors();
+            classNameColors = tvClassName.getTextColors();
         }
     }
 }
