@@ -124,7 +124,7 @@ public class CourseVideoAdapter extends BaseAdapter {
             holder.tv_video_time.setText("时间:" + list.get(position).starttime + "至" + list.get(position).endtime);
         } else if (videotype.equals("小班课") || videotype.equals("一对一") || videotype.equals("大班课")) {
             holder.tv_video_time.setText("消耗课时:" + getClassTime(list.get(position).coursesum, list.get(position).lastcoursesum) + "    剩余课时:" + list.get(position).lastcoursesum);
-        } else if (videotype.equals("小班课")) {
+        } else {
             holder.tv_video_time.setText("");
         }
         //点击个人头像跳转到专家详情页面
