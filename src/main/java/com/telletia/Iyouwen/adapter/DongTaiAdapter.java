@@ -160,7 +160,7 @@ public class DongTaiAdapter extends BaseAdapter {
                         ArrayList<String> imageList = new ArrayList<>();
                         imageList.add(finalImageUrls[0]);
                         intent.putExtra("image_urls", imageList);
-                        intent.putExtra("image_index", position);
+                        intent.putExtra("image_index", 0);
                         parent.getContext().startActivity(intent);
                     }
                 });
