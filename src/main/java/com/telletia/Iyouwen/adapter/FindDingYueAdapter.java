@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the subscription tiles. Any non-empty list yields exactly four tiles, so the list must
- * hold at least four entries, because getView reads positions 0 to 3.
+ * Shows the subscription tiles, one per entry and at most four, because getView styles positions
+ * 0 to 3.
  */
 public class FindDingYueAdapter extends BaseAdapter {
 
@@ -40,8 +40,8 @@ public class FindDingYueAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // An empty list gives 0 tiles; 1 or 40 entries both give 4.
-        return list.size()<1?0:4;
+        // An empty list gives 0 tiles; 1 entry gives 1, and 40 entries give 4.
+        return Math.min(list.size(), 4);
     }
 
     @Override
