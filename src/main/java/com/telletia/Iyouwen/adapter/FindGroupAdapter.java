@@ -78,11 +78,19 @@ public class FindGroupAdapter extends BaseAdapter {
         }
 
 
-        // This query runs on every bind. The row's image and text change only when it succeeds; on
-        // failure or exception the view keeps whatever it showed before.
+        // This query runs on every bind. The row is cleared first; its image and text are filled only
+        // when the query succeeds while the same item is still bound to this row.
+        final FindInformationBean.DataBean.ChatGroupBean bound = list.get(position);
+        viewHolder.bound = bound;
+        Glide.with(viewGroup.getContext()).clear(viewHolder.image);
+        viewHolder.tv_class_name.setText("");
+        viewHolder.tv_class_content.setText("");
         NIMClient.getService(TeamService.class).queryTeam(list.get(position).tid).setCallback(new RequestCallback<Team>() {
             @Override
             public void onSuccess(Team param) {
+                if (viewHolder.bound != bound) {
+                    return;
+                }
                 // The icon URL is Finals.IMAGE_URL followed by the team's icon path. If the load
                 // fails, pic_jiazaishibai_icon is shown.
                 Glide.with(viewGroup.getContext())
@@ -147,6 +155,7 @@ public class FindGroupAdapter extends BaseAdapter {
     }
 
     class MyViewHolder{
+        FindInformationBean.DataBean.ChatGroupBean bound;
         ImageView image;
         TextView tv_class_name;
         TextView tv_class_content;
