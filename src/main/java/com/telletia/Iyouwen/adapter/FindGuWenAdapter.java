@@ -202,8 +202,9 @@ public class FindGuWenAdapter extends BaseAdapter {
      */
     private synchronized void onRefreshRank() {
         if (OnlineStateEventManager.userOnlineBeanList != null) {
+            list = new ArrayList<>(list);
             List<FindInformationBean.DataBean.TeachersBean> onRefreshList = new ArrayList<>();
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0, end = list.size(); i < end; i++) {
                 for (int k = 0; k < OnlineStateEventManager.userOnlineBeanList.size(); k++) {
                     // Matches a teacher to an online-state entry by account id. tnumber must not
                     // be null.
@@ -223,10 +224,12 @@ public class FindGuWenAdapter extends BaseAdapter {
                                 onRefreshList.remove(onRefreshList.indexOf(list.get(i)));
                             }
                             list.get(i).onlinetype = 2;
-                            // An offline teacher is reinserted just before the last entry, and
+                            // An offline teacher is reinserted at the end of the list, and
                             // then its old slot is removed.
-                            list.add(list.size() - 1, list.get(i));
+                            list.add(list.get(i));
                             list.remove(i);
+                            i--;
+                            end--;
                             k = OnlineStateEventManager.userOnlineBeanList.size() + 1;
                         }
                     }
@@ -241,8 +244,7 @@ public class FindGuWenAdapter extends BaseAdapter {
             }
 
             // The final order is online teachers first, then everyone else in their remaining
-            // order. clear() empties the list object held until now, which may be the one the
-            // caller passed to onRefresh.
+            // order. clear() empties the working copy made above, not the caller's list.
             onRefreshList.addAll(list);
             list.clear();
             list = null;
