@@ -197,6 +197,7 @@ public class FindGuWenAdapter02 extends BaseAdapter {
      * Moves teachers that are currently online to the front of the list.
      */
     private synchronized void onRefreshRank() {
+        list = new ArrayList<>(list);
         // The result lists online teachers first, in the order of userOnlineBeanList, not their
         // original order.
         List<FindInformationBean.DataBean.TeachersBean> onRefreshList = new ArrayList<>();
@@ -225,7 +226,7 @@ public class FindGuWenAdapter02 extends BaseAdapter {
 
         // Example: list [A,B,C] with online [C,A] becomes [C,A,B].
         onRefreshList.addAll(list);
-        // This empties the previous list object, which may be the list the caller passed in.
+        // This empties the working copy made at the start, not the caller's list.
         list.clear();
         list = null;
         list = onRefreshList;
