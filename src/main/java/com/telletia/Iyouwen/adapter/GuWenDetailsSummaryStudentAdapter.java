@@ -33,7 +33,7 @@ public class GuWenDetailsSummaryStudentAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list.size() != 5 ? list.size() : 5;
+        return list.size() > 5 ? 5 : list.size();
     }
 
     @Override
