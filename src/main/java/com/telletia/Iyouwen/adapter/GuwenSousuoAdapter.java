@@ -59,9 +59,9 @@ public class GuwenSousuoAdapter extends BaseAdapter {
         viewHolder.childTextUserName.setText(guwenSousuoBean.data.get(position).name);
         viewHolder.childTextUserJianjie.setText(guwenSousuoBean.data.get(position).tsign);
         // The avatar is decoded at 80x80 and shows pic_jiazaishibai_icon if loading fails.
-        Glide.with(parent.getContext()).setDefaultRequestOptions(new RequestOptions()
+        Glide.with(parent.getContext()).load(Finals.IMAGE_URL + guwenSousuoBean.data.get(position).picurl).apply(new RequestOptions()
                 .override(80, 80)
-                .error(R.mipmap.pic_jiazaishibai_icon)).load(Finals.IMAGE_URL + guwenSousuoBean.data.get(position).picurl).into(viewHolder.childImageUserPic);
+                .error(R.mipmap.pic_jiazaishibai_icon)).into(viewHolder.childImageUserPic);
         return convertView;
     }
 
