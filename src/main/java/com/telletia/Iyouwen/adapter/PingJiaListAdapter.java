@@ -142,7 +142,7 @@ public class PingJiaListAdapter extends BaseAdapter {
             holder.tvReply.setVisibility(View.GONE);
         }
         // Sets the second line by videotype. "0" and "4" show number and subtitle, "1" shows the
-        // labelled time, and "2" clears it. "3" and unlisted values leave it untouched.
+        // labelled time, and "2", "3" and unlisted values clear it.
         switch (list.get(position).videodetail.videotype){
             case "0":
                 holder.tv_item_time.setText(list.get(position).videodetail.subnumber+"  "+list.get(position).videodetail.subtitle);
@@ -154,6 +154,8 @@ public class PingJiaListAdapter extends BaseAdapter {
                 holder.tv_item_time.setText("");
                 break;
             case "3":
+            default:
+                holder.tv_item_time.setText("");
                 break;
             case "4":
                 holder.tv_item_time.setText(list.get(position).videodetail.subnumber+"  "+list.get(position).videodetail.subtitle);
