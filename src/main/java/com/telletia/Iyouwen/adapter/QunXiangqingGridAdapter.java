@@ -76,6 +76,9 @@ public class QunXiangqingGridAdapter extends BaseAdapter {
                 try {
                     // The extension must be JSON with an "id" field. Otherwise the JSONException
                     // is only logged and no page opens.
+                    if (qunJianjieBean.get(position).getExtension() == null) {
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(qunJianjieBean.get(position).getExtension());
                     String uiserid = jsonObject.getString("id");
                     Intent intent = new Intent();
