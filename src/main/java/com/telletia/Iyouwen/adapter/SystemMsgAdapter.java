@@ -87,6 +87,7 @@ public class SystemMsgAdapter extends BaseAdapter {
         getUserImage(systemMessageList.get(position).getFromAccount(), convertView);
         // Only these two types write SysMsgContent. Any other type keeps the text a recycled row
         // last showed.
+        finalViewHolder.SysMsgContent.setTag(null);
         switch (systemMessageList.get(position).getType()) {
             case ApplyJoinTeam://申请加群
                 getTeamNmaeById(systemMessageList.get(position).getTargetId(), convertView, "申请加入    ");
@@ -122,8 +123,8 @@ public class SystemMsgAdapter extends BaseAdapter {
                 finalViewHolder.SysMsgType.setText("已过期");
                 break;
         }
-        // Both buttons of this row share this callback. Only success re-enables them; after a
-        // failure or exception they stay disabled until the row is bound again.
+        // Both buttons of this row share this callback. It re-enables them on success, failure
+        // or exception.
         final RequestCallback<Void> requestCallback = new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
@@ -140,10 +141,15 @@ public class SystemMsgAdapter extends BaseAdapter {
             public void onFailed(int code) {
                 // 操作失败的后续处理 code代表失败错误码
                 ToastUtils.showLongToast("操作失败~"+code);
+                finalViewHolder.SysMsgJujue.setEnabled(true);
+                finalViewHolder.SysMsgTongti.setEnabled(true);
             }
 
             @Override
             public void onException(Throwable exception) {
+                ToastUtils.showLongToast("操作失败~");
+                finalViewHolder.SysMsgJujue.setEnabled(true);
+                finalViewHolder.SysMsgTongti.setEnabled(true);
             }
         };
         finalViewHolder.SysMsgJujue.setOnClickListener(new View.OnClickListener() {
@@ -154,14 +160,11 @@ public class SystemMsgAdapter extends BaseAdapter {
                 finalViewHolder.SysMsgJujue.setEnabled(false);
                 finalViewHolder. SysMsgTongti.setEnabled(false);
                 // 拒绝用户进群的申请
-                NIMClient.getService(TeamService.class).rejectApply(systemMessageList.get(position).getTargetId(),
-                        systemMessageList.get(position).getFromAccount(), "").setCallback(requestCallback);
-                // The local status is written right away, not in the callback. The refresh below
-                // therefore already shows the row as declined, whatever the server later answers.
+                // The local status is written in the callback, only once the server accepts the reply.
                 SystemMessageStatus status = SystemMessageStatus.declined;
-                NIMClient.getService(SystemMessageService.class)
-                        .setSystemMessageStatus(systemMessageList.get(position).getMessageId(),
-                                status);
+                NIMClient.getService(TeamService.class).rejectApply(systemMessageList.get(position).getTargetId(),
+                        systemMessageList.get(position).getFromAccount(), "").setCallback(
+                        statusCallback(systemMessageList.get(position).getMessageId(), status, requestCallback));
                 // Refreshes at once; a success triggers a second refresh from the callback.
                 onSuaXinClickListener.shuaxin();
             }
@@ -172,27 +175,45 @@ public class SystemMsgAdapter extends BaseAdapter {
                 finalViewHolder.SysMsgJujue.setEnabled(false);
                 finalViewHolder. SysMsgTongti.setEnabled(false);
                 // 通过用户加群的申请
-                NIMClient.getService(TeamService.class).passApply(systemMessageList.get(position).getTargetId(), systemMessageList.get(position).getFromAccount())
-                        .setCallback(requestCallback);
-                // As with rejection, the status is set to passed locally before the server
-                // answers.
+                // As with rejection, the status is set to passed locally once the server accepts.
                 SystemMessageStatus status = SystemMessageStatus.passed;
-                NIMClient.getService(SystemMessageService.class)
-                        .setSystemMessageStatus(systemMessageList.get(position).getMessageId(),
-                                status);
+                NIMClient.getService(TeamService.class).passApply(systemMessageList.get(position).getTargetId(), systemMessageList.get(position).getFromAccount())
+                        .setCallback(statusCallback(systemMessageList.get(position).getMessageId(), status, requestCallback));
                 onSuaXinClickListener.shuaxin();
             }
         });
         return convertView;
     }
 
+    private RequestCallback<Void> statusCallback(final long messageId, final SystemMessageStatus status,
+                                                 final RequestCallback<Void> callback) {
+        return new RequestCallback<Void>() {
+            @Override
+            public void onSuccess(Void param) {
+                NIMClient.getService(SystemMessageService.class).setSystemMessageStatus(messageId, status);
+                callback.onSuccess(param);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                callback.onFailed(code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                callback.onException(exception);
+            }
+        };
+    }
+
     /**
      * Fills avatar and name from the local user cache. It fetches from the server when the entry
      * or its avatar is missing.
      */
-    private void getUserImage(String account, View convertView) {
+    private void getUserImage(final String account, View convertView) {
         final CircleImageView SysMsgUserPic = (CircleImageView) convertView.findViewById(R.id.SysMsgUserPic);
         final TextView textView = (TextView) convertView.findViewById(R.id.SysMsgUserName);
+        textView.setTag(account);
         UserInfoProvider.UserInfo imageInfo = NIMClient.getService(UserService.class).getUserInfo(account);
         if (imageInfo != null && imageInfo.getAvatar() != null) {
 
@@ -207,6 +228,9 @@ public class SystemMsgAdapter extends BaseAdapter {
             NIMClient.getService(UserService.class).fetchUserInfo(info).setCallback(new RequestCallback<List<NimUserInfo>>() {
                 @Override
                 public void onSuccess(final List<NimUserInfo> param) {
+                    if (param == null || param.isEmpty() || !account.equals(textView.getTag())) {
+                        return;
+                    }
                     // Only one account was requested, so the first entry is the one wanted.
                     Glide.with(context).setDefaultRequestOptions(new RequestOptions().override(200, 200)).load(Finals.IMAGE_URL + param.get(0).getAvatar()).into(SysMsgUserPic);
                     textView.setText(param.get(0).getName());
@@ -232,9 +256,14 @@ public class SystemMsgAdapter extends BaseAdapter {
      */
     private void getTeamNmaeById(String teamId, View view, final String content) {
         final TextView textView = (TextView) view.findViewById(R.id.SysMsgContent);
+        final String key = content + teamId;
+        textView.setTag(key);
         NIMClient.getService(TeamService.class).queryTeam(teamId).setCallback(new RequestCallback<Team>() {
             @Override
             public void onSuccess(Team param) {
+                if (!key.equals(textView.getTag())) {
+                    return;
+                }
                 if (param.getName() == null) {
                     textView.setText(content + param.getId());
                 } else {
