@@ -76,6 +76,9 @@ public class UserBuyClassAdapter extends BaseAdapter {
         viewHodler.tv_class_buy_num.setText(coursesBeens.get(position).getName());
         // The buyer count is wrapped in a fixed phrase, e.g. 12 buyers gives "已有12人购买".
         viewHodler.bt_buy.setText("已有"+coursesBeens.get(position).getBuyers()+"人购买");
+        viewHodler.grid_tag01.setText("");
+        viewHodler.grid_tag02.setText("");
+        viewHodler.grid_tag03.setText("");
         if (coursesBeens.get(position).getVlabel()==null||coursesBeens.get(position).getVlabel().size()==0){
 
         }else {
