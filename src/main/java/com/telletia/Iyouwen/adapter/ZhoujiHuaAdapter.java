@@ -81,6 +81,8 @@ public class ZhoujiHuaAdapter extends BaseExpandableListAdapter {
 
         if(groupPosition == 0){
             viewGroupHodler.group_view.setVisibility(View.VISIBLE);
+        }else {
+            viewGroupHodler.group_view.setVisibility(View.GONE);
         }
 
         viewGroupHodler.textView.setText(zhouJiHuanBean.getData().get(groupPosition).getDaydate());
@@ -120,10 +122,10 @@ public class ZhoujiHuaAdapter extends BaseExpandableListAdapter {
         convertView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // The long-click listener must be set before a long press. Returning false leaves
-                // the event unconsumed, so the click handler can also run when the finger lifts.
+                // The long-click listener must be set before a long press. Returning true consumes
+                // the event, so the click handler does not also run when the finger lifts.
                 onChildLongClickListener.onLongClick(groupPosition,childPosition);
-                return false;
+                return true;
             }
         });
         return convertView;
