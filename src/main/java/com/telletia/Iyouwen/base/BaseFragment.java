@@ -26,6 +26,8 @@ import com.telletia.Iyouwen.utils.SPUtils;
 import com.telletia.Iyouwen.utils.ToastUtils;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -53,10 +55,8 @@ public abstract class BaseFragment extends Fragment {
     private Unbinder bind;
     /** One field for all requests of this fragment, as in BaseActivity. */
     private int requestType;
-    private String url;
-    private RequestBody formBody;
-    /** The request has already been repeated after a new login. */
-    private boolean retried;
+    /** Requests that were sent again after a new login. */
+    private final Set<Request> retriedRequests = new HashSet<>();
     private ProgressDialog waitingDialog;
 
     @Override
@@ -114,9 +114,6 @@ public abstract class BaseFragment extends Fragment {
 
     public void postAsynHttpNoDialog(int requestTyep, String url, RequestBody formBody) {
         requestType = requestTyep;
-        this.url = url;
-        this.formBody = formBody;
-        retried = false;
         Log.e("请求地址", url);
         Log.e("请求参数", GsonUtils.getInstance().toJson(formBody));
         send(url, formBody);
@@ -138,7 +135,7 @@ public abstract class BaseFragment extends Fragment {
         public void onResponse(Call call, Response response) throws IOException {
             String data = response.body().string();
             Log.e("成功返回参数", data);
-            handler.sendMessage(handler.obtainMessage(1, (Integer) call.request().tag(), 0, data));
+            handler.sendMessage(handler.obtainMessage(1, (Integer) call.request().tag(), 0, new Object[]{data, call.request()}));
         }
     };
 
@@ -153,14 +150,16 @@ public abstract class BaseFragment extends Fragment {
             switch (msg.what) {
                 case 1:   //成功
                     dissWaitingDialog();
-                    String data = (String) msg.obj;
+                    Object[] reply = (Object[]) msg.obj;
+                    String data = (String) reply[0];
+                    boolean again = retriedRequests.remove(reply[1]);
                     try {
                         JSONObject object = new JSONObject(data);
                         int code = Integer.parseInt(object.getString("code"));
                         if (code == 1) {
                             onSuccess(msg.arg1, data.replace("\\\n", "\\n"));
-                        } else if (code == 2 && !retried) {
-                            anewLogin();
+                        } else if (code == 2 && !again) {
+                            anewLogin((Request) reply[1]);
                         } else if (code == 2) {
                             toLogin(object.optString("msg"));
                         } else {
@@ -168,6 +167,7 @@ public abstract class BaseFragment extends Fragment {
                         }
                     } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
+                        onFail(msg.arg1);
                     }
                     break;
                 case 2://失败
@@ -176,7 +176,8 @@ public abstract class BaseFragment extends Fragment {
                     onFail(msg.arg1);
                     break;
                 case TOKEN_PAST_DUE:
-                    repeatWithNewToken((String) msg.obj);
+                    Object[] login = (Object[]) msg.obj;
+                    repeatWithNewToken((String) login[0], (Request) login[1]);
                     break;
                 default:
                     break;
@@ -184,8 +185,8 @@ public abstract class BaseFragment extends Fragment {
         }
     };
 
-    /** Saves the token of the new login and sends the last request again with it. */
-    private void repeatWithNewToken(String loginReply) {
+    /** Saves the token of the new login and sends the expired request again with it. */
+    private void repeatWithNewToken(String loginReply, Request failed) {
         try {
             JSONObject login = new JSONObject(loginReply);
             if (Integer.parseInt(login.getString("code")) != 1) {
@@ -198,9 +199,9 @@ public abstract class BaseFragment extends Fragment {
             toLogin("");
             return;
         }
-        RequestBody body = formBody;
-        if (formBody instanceof FormBody) {
-            FormBody old = (FormBody) formBody;
+        RequestBody body = failed.body();
+        if (body instanceof FormBody) {
+            FormBody old = (FormBody) body;
             FormBody.Builder builder = new FormBody.Builder();
             for (int i = 0; i < old.size(); i++) {
                 if (!old.name(i).equals("token")) {
@@ -210,8 +211,9 @@ public abstract class BaseFragment extends Fragment {
             builder.add("token", SPUtils.getString("userToken"));
             body = builder.build();
         }
-        retried = true;
-        send(url, body);
+        Request again = failed.newBuilder().post(body).build();
+        retriedRequests.add(again);
+        new OkHttpClient().newCall(again).enqueue(callback);
     }
 
     /** The saved login no longer works: every screen is closed and login opens. */
@@ -224,7 +226,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /** Logs in again with the saved account (phone or third party) to get a new token. */
-    private void anewLogin() {
+    private void anewLogin(final Request failed) {
         RequestBody body;
         String loginUrl;
         if (Finals.LOGINTYPE == 0) {
@@ -248,12 +250,12 @@ public abstract class BaseFragment extends Fragment {
         new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.sendMessage(handler.obtainMessage(2, requestType, 0));
+                handler.sendMessage(handler.obtainMessage(2, (Integer) failed.tag(), 0));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handler.sendMessage(handler.obtainMessage(TOKEN_PAST_DUE, response.body().string()));
+                handler.sendMessage(handler.obtainMessage(TOKEN_PAST_DUE, new Object[]{response.body().string(), failed}));
             }
         });
     }
