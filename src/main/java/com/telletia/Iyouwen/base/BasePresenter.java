@@ -114,14 +114,14 @@ public abstract class BasePresenter {
                         } else {
                             ToastUtils.getSingleToast(jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JSONException e) {
-                        // A body that is not JSON is only logged, and neither onSuccess nor onFail
-                        // is called.
+                    } catch (JSONException | NumberFormatException e) {
+                        // A body that is not JSON or has no numeric code is logged and reported through onFail.
                         e.printStackTrace();
+                        onFail(msg.arg1);
                     }
                     break;
                 case 2:
-                    // onFail runs only for network failures, never for server codes other than 1.
+                    // onFail runs for network failures and unreadable replies, never for server codes other than 1.
                     ToastUtils.getSingleToast("网络请求失败,请检查网络后再试", Toast.LENGTH_SHORT).show();
                     onFail(msg.arg1);
                     break;
