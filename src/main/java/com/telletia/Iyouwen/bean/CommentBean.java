@@ -21,7 +21,7 @@ public class CommentBean implements Serializable{
     public double score;
     public List<DataBean> data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * id : 2
          * sponorhead : /media/head/1.png
@@ -42,7 +42,7 @@ public class CommentBean implements Serializable{
          */
         public List<Reply> reply;
     }
-    public static class Reply{
+    public static class Reply implements Serializable {
         public String commentstime;
         public String content;
         public int id;
