@@ -36,6 +36,7 @@ public class DownloadVideoService extends Service {
 
     private final OkHttpClient client = new OkHttpClient();
     private int running;
+    private int lastStartId;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -153,8 +154,9 @@ public class DownloadVideoService extends Service {
     }
 
     private synchronized void stopIfIdle(int startId) {
+        lastStartId = Math.max(lastStartId, startId);
         if (running <= 0) {
-            stopSelf(startId);
+            stopSelf(lastStartId);
         }
     }
 
