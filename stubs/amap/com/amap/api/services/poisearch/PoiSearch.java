@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poi.PoiData;
@@ -18,7 +19,6 @@ import java.util.Collections;
 import java.util.Comparator;
 
 public class PoiSearch {
-    public static final int CODE_SUCCESS = 1000;
     /** The first page only, as the SDK's default query gives. */
     private static final int PAGE_SIZE = 20;
 
@@ -77,7 +77,7 @@ public class PoiSearch {
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onPoiSearched(result, CODE_SUCCESS);
+                            listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
                         }
                     }
                 });

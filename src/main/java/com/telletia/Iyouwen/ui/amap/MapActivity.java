@@ -13,6 +13,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Poi;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -132,6 +133,10 @@ public class MapActivity  extends Activity implements AMap.OnPOIClickListener,Po
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null || poiResult.getPois() == null) {
+            Log.e("MapActivity_poiResult", "search failed: " + i);
+            return;
+        }
         Log.e("MapActivity_poiResult",poiResult.getPois().toString());
         for (int k=0;k<poiResult.getPois().size();k++){
             stringList.add(poiResult.getPois().get(k));
