@@ -10,4 +10,24 @@ public final class LatLngBounds {
         southwest = new LatLng(Math.min(a.latitude, b.latitude), Math.min(a.longitude, b.longitude));
         northeast = new LatLng(Math.max(a.latitude, b.latitude), Math.max(a.longitude, b.longitude));
     }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Grows a box to hold each included point. */
+    public static final class Builder {
+        private LatLng southwest;
+        private LatLng northeast;
+
+        public Builder include(LatLng point) {
+            southwest = southwest == null ? point : new LatLng(Math.min(southwest.latitude, point.latitude), Math.min(southwest.longitude, point.longitude));
+            northeast = northeast == null ? point : new LatLng(Math.max(northeast.latitude, point.latitude), Math.max(northeast.longitude, point.longitude));
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(southwest, northeast);
+        }
+    }
 }

@@ -65,7 +65,7 @@ public class ShowMapActivity extends Activity {
 
             z_latLng = new LatLng(Finals.Map_weidu, Finals.Map_jingdu);
             o_latLng = new LatLng(zMap_weidu, zMap_jingdu);
-            latLngBounds = new LatLngBounds(z_latLng, o_latLng);
+            latLngBounds = LatLngBounds.builder().include(z_latLng).include(o_latLng).build();
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, 14));
         } else {
             ToastUtils.showToast("\u83b7\u53d6\u4f4d\u7f6e\u4fe1\u606f\u5f02\u5e38");
