@@ -124,7 +124,13 @@ public class NewFogetPwdActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String data = response.body().string();
+                String data;
+                try {
+                    data = response.body().string();
+                } catch (IOException e) {
+                    handler.sendEmptyMessage(-1);
+                    return;
+                }
 
                 Message msg = new Message();
                 JSONObject jsonObject;
