@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
          String account=SPUtils.getString("ZHANGHAO");
          String password=SPUtils.getString("MIMA");
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if(account!=null&&account.length()>0&&password!=null&&password.length()>0){
+        if(requestCode==RegisterActivity.REGISTER_REQUEST&&account!=null&&account.length()>0&&password!=null&&password.length()>0){
             edtAccount.setText(account);
             edtPassword.setText(password);
             setLoginUserPic();
