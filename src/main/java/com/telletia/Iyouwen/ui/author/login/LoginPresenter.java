@@ -3,6 +3,7 @@ package com.telletia.Iyouwen.ui.author.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -43,7 +44,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginPresenter implements LoginContract.Presenter<LoginContract.View>, UMengLoginUtils.OtherLoginListener {
@@ -256,7 +256,7 @@ public class LoginPresenter implements LoginContract.Presenter<LoginContract.Vie
 					}
 
 
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					loginDialogDimss(1,"数据解析失败");
 					e.printStackTrace();
 				}
@@ -314,6 +314,11 @@ public class LoginPresenter implements LoginContract.Presenter<LoginContract.Vie
 							  }
 
 							  activity.finish();
+						  }
+
+						  @Override
+						  public void onLoadFailed(Drawable errorDrawable) {
+							  onResourceReady(null, null);
 						  }
 					  }
 				);
