@@ -143,10 +143,10 @@ public class TextLoginActivitry extends BaseActivity implements View.OnClickList
                 textLoginPhone.setText("");
                 break;
             case R.id.textLoginPhoneYzm:
-                // The length check uses the trimmed text, but the extra carries the text as typed.
+                // The length check and the extra both use the trimmed text.
                 if (textLoginPhone.getText().toString().trim().length() == 11) {
                     Intent intent = new Intent(this, TextLoginYZActivitry.class);
-                    intent.putExtra("phone", textLoginPhone.getText().toString());
+                    intent.putExtra("phone", textLoginPhone.getText().toString().trim());
                     intent.putExtra("isFogetPwd", isFogetPwd);
                     startActivity(intent);
                     // This screen is finished, so going back from the code screen does not return
