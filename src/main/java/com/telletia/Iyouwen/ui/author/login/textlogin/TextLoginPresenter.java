@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -84,8 +85,8 @@ public class TextLoginPresenter {
                     Message msg = new Message();
                     msg.what = 0;
                     JSONObject jsonObject = new JSONObject(response.body().string());
-                    // Only code "1" counts as sent. If the body fails to parse, nothing is posted
-                    // and the screen keeps its in-progress text.
+                    // Only code "1" counts as sent. If the body fails to parse, a failure result
+                    // is posted.
                     if (jsonObject.getString("code").equals("1")) {
                         msg.obj = "短信发送成功,请注意查收";
                         msg.arg1 = 0;
@@ -95,6 +96,7 @@ public class TextLoginPresenter {
                     }
                     handler.sendMessage(msg);
                 } catch (Exception e) {
+                    handler.sendMessage(handler.obtainMessage(0, 1, 0, "短信发送失败"));
                     e.printStackTrace();
                 }
             }
@@ -261,7 +263,7 @@ public class TextLoginPresenter {
 
             @Override
             public void onException(Throwable exception) {
-
+                onFailed(0);
             }
         });
     }
@@ -283,6 +285,11 @@ public class TextLoginPresenter {
                     ((Activity) context).finish();
                 }
                 loginDialogDimss();
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                onResourceReady(null, null);
             }
         });
     }
