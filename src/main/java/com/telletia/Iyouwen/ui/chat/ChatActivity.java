@@ -57,7 +57,9 @@ import com.telletia.Iyouwen.weight.MyDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
@@ -182,9 +184,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         chat_button_sendAudio.setAudioFinishRecorderListener(new AudioRecorderButton.AudioFinishRecorderListener() {
             @Override
             public void onFinish(float seconds, String FilePath) {
-                // The cast binds before the multiplication, so the fraction is dropped first: 3.7
-                // s becomes 3 and then 3000 ms.
-                sendAudioMsg(new File(FilePath), (long) seconds * 1000);
+                // The seconds are converted to milliseconds before the cast, so 3.7 s becomes
+                // 3700 ms.
+                sendAudioMsg(new File(FilePath), (long) (seconds * 1000));
             }
         });
     }
@@ -260,10 +262,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     isSendE = false;
                     emojicons.setVisibility(View.GONE);
                 }
-                chatMsgListAdapter.notifyDataSetChanged();
+                if (chatMsgListAdapter != null) {
+                    chatMsgListAdapter.notifyDataSetChanged();
+                }
                 // Scrolls to the last message once the panels close and the list has been
-                // refreshed. This assumes the adapter was already created by getHeInfo or
-                // getQunXinXi.
+                // refreshed. The adapter exists only once getHeInfo or getQunXinXi has created it.
                 chat_listview.setSelection(msgBeanList.size() - 1);
                 break;
             case R.id.imageView2:
@@ -350,9 +353,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the receive observer is detached here. It must be the same instance that
-        // messageObserver registered.
+        // The receive and status observers are detached here. They must be the same instances
+        // that messageObserver registered.
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
+        NIMClient.getService(MsgServiceObserve.class).observeMsgStatus(statusObserver, false);
         unregisterReceiver(finishActivity);
         unregisterReceiver(chatjilu);
     }
@@ -575,14 +579,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     msgBeanList.add(imMessage);
                 }
                 chatMsgListAdapter.notifyDataSetChanged();
+                int position = msgBeanList.size() + 2;
                 if (message != null) {
                     for (int i = 0; i < msgBeanList.size(); i++) {
                         if (msgBeanList.get(i).getContent().equals(message.getContent())) {
+                            position = i;
                             i = msgBeanList.size() + 2;
                         }
                     }
                 }
-                chat_listview.setSelection(msgBeanList.size() + 2);
+                chat_listview.setSelection(position);
             }
 
             @Override
@@ -600,34 +606,35 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
      * 监听获取信息
      */
     Observer<List<IMMessage>> incomingMessageObserver;
+    Observer<IMMessage> statusObserver;
 
     private void messageObserver() {
         incomingMessageObserver = new Observer<List<IMMessage>>() {
             @Override
             public void onEvent(List<IMMessage> messages) {
-                // Only the first message of each batch is looked at. Batches for other sessions
-                // are ignored.
-                if (!messages.get(0).getSessionId().equals(sessionId) || messages.size() <= 0) {
-                    return;
-                }
+                // Messages of other sessions are skipped.
                 // These types carry no file, so they can be shown at once. Other types get their
                 // attachment downloaded (thumbnail flag true) instead of being added here.
-                if (messages.get(0).getMsgType() == MsgTypeEnum.text || messages.get(0).getMsgType() == MsgTypeEnum.custom || messages.get(0).getMsgType() == MsgTypeEnum.location) {
-                    if (messages.get(0).getSessionId().equals(sessionId)) {
-                        msgBeanList.add(messages.get(0));
-                        chatMsgListAdapter.notifyDataSetChanged();
-                        chat_listview.setSelection(msgBeanList.size() + 2);
+                for (IMMessage imMessage : messages) {
+                    if (!imMessage.getSessionId().equals(sessionId)) {
+                        continue;
                     }
-                } else {
-                    NIMClient.getService(MsgService.class).downloadAttachment(messages.get(0), true);
+                    if (imMessage.getMsgType() == MsgTypeEnum.text || imMessage.getMsgType() == MsgTypeEnum.custom || imMessage.getMsgType() == MsgTypeEnum.location) {
+                        msgBeanList.add(imMessage);
+                        if (chatMsgListAdapter != null) {
+                            chatMsgListAdapter.notifyDataSetChanged();
+                        }
+                        chat_listview.setSelection(msgBeanList.size() + 2);
+                    } else {
+                        NIMClient.getService(MsgService.class).downloadAttachment(imMessage, true);
+                    }
                 }
             }
         };
 
-        // A one-element array so the anonymous observer can update it. It holds only the last uuid
-        // added, so a repeat status for a message is dropped only when it arrives right after the
-        // first one.
-        final String[] msguuid = {""};
+        // Holds the uuid of every message added by the status observer, so a repeat status for
+        // the same message is always dropped.
+        final Set<String> msguuid = new HashSet<>();
 
 
         // 接收消息
@@ -636,15 +643,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // Adds sent non-text messages once their first status event arrives. Text is excluded
         // because sendTextMsg already adds it to msgBeanList directly, and including it here would
         // show it twice.
-        Observer<IMMessage> statusObserver = new Observer<IMMessage>() {
+        statusObserver = new Observer<IMMessage>() {
             @Override
             public void onEvent(IMMessage msg) {        // 发送方发送消息回调
                 if (msg.getMsgType() != MsgTypeEnum.text
                         && msg.getSessionId().equals(sessionId)
-                        && !msguuid[0].equals(msg.getUuid())) {
-                    msguuid[0] = msg.getUuid();
+                        && !msguuid.contains(msg.getUuid())) {
+                    msguuid.add(msg.getUuid());
                     msgBeanList.add(msg);
-                    chatMsgListAdapter.notifyDataSetChanged();
+                    if (chatMsgListAdapter != null) {
+                        chatMsgListAdapter.notifyDataSetChanged();
+                    }
                     if (chat_listview != null) {
                         chat_listview.setSelection(msgBeanList.size() + 2);
                     }
@@ -669,7 +678,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             NIMClient.getService(MsgService.class).sendMessage(message, true);
             // Added locally right away, since the status observer skips text messages.
             msgBeanList.add(message);
-            chatMsgListAdapter.notifyDataSetChanged();
+            if (chatMsgListAdapter != null) {
+                chatMsgListAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -720,6 +731,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
         int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         IMMessage message = MessageBuilder.createVideoMessage(sessionId, sessionTypeEnum, filePath, duration, width, height, null);
         NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
             @Override
@@ -780,6 +794,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private void getVideoQx() {
         // The response is handled in onSuccess under requestType 0. The teacher id is the uiserid
         // read from the other user's extension.
+        if (uiserid == null) {
+            ToastUtils.showToast("获取失败");
+            return;
+        }
         RequestBody body = new FormBody
                 .Builder()
                 .add("token", SPUtils.getString("userToken"))
@@ -1002,6 +1020,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         // original ones.
         setIntent(intent);
         message = (IMMessage) getIntent().getSerializableExtra("message");
+        msgBeanList.clear();
         getMsgList();
     }
 
