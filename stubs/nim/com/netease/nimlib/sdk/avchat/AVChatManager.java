@@ -111,6 +111,11 @@ public class AVChatManager {
         return video;
     }
 
+    public synchronized boolean disableVideo() {
+        video = false;
+        return true;
+    }
+
     public synchronized void setupVideoCapturer(AVChatCameraCapturer capturer) {
         this.capturer = capturer;
     }

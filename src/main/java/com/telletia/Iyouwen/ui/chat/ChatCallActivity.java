@@ -573,6 +573,11 @@ public class ChatCallActivity extends BaseActivity implements View.OnClickListen
         // null.
         observeReceiveData(false);
         stopMusic();
+        mMediaPlayer.release();
+        keJianHandler.removeCallbacksAndMessages(null);
+        AVChatManager.getInstance().stopVideoPreview();
+        AVChatManager.getInstance().disableVideo();
+        AVChatManager.getInstance().disableRtc();
         isxunhaun = false;
 
     }
