@@ -1153,7 +1153,11 @@ public class ChatCallActivity_z extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 myDialog.dismiss();
-                mHangUp();
+                if (isBaiBanCall) {
+                    mHangUpBaiBan();
+                } else {
+                    mHangUp();
+                }
             }
         });
         exitOn.setOnClickListener(new View.OnClickListener() {
@@ -1263,7 +1267,7 @@ public class ChatCallActivity_z extends BaseActivity implements View.OnClickList
 
     private void stopMusic() {
         // Safe to call more than once, since it only stops a player that is still playing.
-        if (mMediaPlayer.isPlaying()) {
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
         }
     }
@@ -1284,6 +1288,13 @@ public class ChatCallActivity_z extends BaseActivity implements View.OnClickList
         mTimeoutNotification(false);
         regesterBaiBan(false);
         observeReceiveData(false);
+        AVChatManager.getInstance().stopVideoPreview();
+        AVChatManager.getInstance().disableVideo();
+        AVChatManager.getInstance().disableRtc();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     private void initColor() {
