@@ -38,6 +38,7 @@ public class ChatFindRecordActivity extends BaseActivity {
     String sessionId;
     FindRecord_P2P_Adapter findRecord_p2P_adapter;
     List<MsgIndexRecord> msgIndexRecordList;
+    int searchSeq;
 
     @Override
     protected int getLayoutID() {
@@ -92,10 +93,14 @@ public class ChatFindRecordActivity extends BaseActivity {
     private void getRecordBySid(String content) {
         // Runs on every text change with non-blank input, so each keystroke starts a new search
         // limited to this P2P session.
+        final int seq = ++searchSeq;
         NIMClient.getService(MsgService.class).searchSession(content, SessionTypeEnum.P2P, sessionId)
                 .setCallback(new RequestCallback<List<MsgIndexRecord>>() {
                     @Override
                     public void onSuccess(List<MsgIndexRecord> param) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         // A null result and an empty result are both shown as "not found".
                         if (param != null && param.size() != 0) {
                             chat_record_text_meijieguo.setVisibility(View.GONE);
@@ -113,6 +118,9 @@ public class ChatFindRecordActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         chat_record_text_meijieguo.setVisibility(View.VISIBLE);
                         chat_record_listview.setVisibility(View.GONE);
                         chat_record_text_meijieguo.setText("未找到\'\'" + chat_record_edit_input.getText().toString() + "\'\'的相关结果");
@@ -141,6 +149,7 @@ public class ChatFindRecordActivity extends BaseActivity {
             // Whitespace-only input hides both the list and the "not found" text and skips the
             // search. Non-blank input is searched untrimmed.
             if (chat_record_edit_input.getText().toString().trim().length() == 0) {
+                searchSeq++;
                 chat_record_text_meijieguo.setVisibility(View.GONE);
                 chat_record_listview.setVisibility(View.GONE);
             } else {
