@@ -147,8 +147,8 @@ public class ChatP2P_Info_Activity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.chat_info_p2p_msgmiandarao://消息免打扰
                 // The flag and the value sent are opposites: turning mute on sends notify=false.
-                // The icon and flag change before the request finishes and are not rolled back if
-                // it fails.
+                // The icon and flag change before the request finishes and are rolled back if it
+                // fails.
                 if (!isdarao) {
                     isdarao = true;
                     chat_info_p2p_msgmiandarao.setImageResource(R.mipmap.xiaoximiandarao_btn);
@@ -214,9 +214,9 @@ public class ChatP2P_Info_Activity extends BaseActivity implements View.OnClickL
                 chat_info_p2p_username.setText(NIMClientUtil.setUserAlias(sessionId, param.get(0).getName()));
                 chatInfoP2pUsername02.setText("昵称:  " + param.get(0).getName());
 
-                // The comparison uses the full text, "昵称:  " prefix included, against the title
-                // text.
-                if (!(chatInfoP2pUsername02.getText().toString()).equals(chat_info_p2p_username.getText().toString())) {
+                // The comparison uses the bare nickname, without the "昵称:  " prefix, against the
+                // title text.
+                if (!param.get(0).getName().equals(chat_info_p2p_username.getText().toString())) {
                     chatInfoP2pUsername02.setVisibility(View.VISIBLE);
                 } else {
                     chatInfoP2pUsername02.setVisibility(View.GONE);
@@ -265,10 +265,10 @@ public class ChatP2P_Info_Activity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * isNotify true turns notifications on. The outcome is ignored, so the UI keeps whatever state
-     * the caller has already set.
+     * isNotify true turns notifications on. On failure the flag and icon return to the previous
+     * state and a toast is shown.
      */
-    private void setMessageNotify2(boolean isNotify) {
+    private void setMessageNotify2(final boolean isNotify) {
         NIMClient.getService(FriendService.class).setMessageNotify(sessionId, isNotify).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
@@ -277,14 +277,22 @@ public class ChatP2P_Info_Activity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(int code) {
-
+                restoreNotifyState(isNotify);
+                ToastUtils.showToast("设置失败~" + code);
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                restoreNotifyState(isNotify);
+                ToastUtils.showToast("设置异常~" + exception.getMessage());
             }
         });
+    }
+
+    private void restoreNotifyState(boolean isNotify) {
+        // The request asked for isNotify, so the previous state is its opposite.
+        isdarao = isNotify;
+        chat_info_p2p_msgmiandarao.setImageResource(isNotify ? R.mipmap.xiaoximiandarao_btn : R.mipmap.qunxiaoxi_miandarao_guan);
     }
 
     public void addFriend(String sessionId) {
@@ -340,11 +348,11 @@ public class ChatP2P_Info_Activity extends BaseActivity implements View.OnClickL
         });
 
 
-        // Resets the field to the same value it was pre-filled with.
+        // Empties the field.
         dialogClearEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogEditAlias.setText(NIMClientUtil.setUserAlias(sessionId, ""));
+                dialogEditAlias.setText("");
             }
         });
 
