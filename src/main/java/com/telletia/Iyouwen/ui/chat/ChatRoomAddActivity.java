@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.telletia.Iyouwen.R;
@@ -117,8 +118,8 @@ public class ChatRoomAddActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Sends a fixed request message. A failure code also shows the waiting-for-approval toast, and
-     * an exception shows nothing.
+     * Sends a fixed request message. A pending-approval code shows the waiting-for-approval toast;
+     * other failure codes and exceptions show a failure toast.
      */
     private void shengqingjiaqun() {
         NIMClient.getService(TeamService.class).applyJoinTeam(sessionId, "加群申请~~").setCallback(new RequestCallback<Team>() {
@@ -129,12 +130,16 @@ public class ChatRoomAddActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailed(int code) {
-                ToastUtils.showSingleLongToast("申请成功,等待群主同意~~~");
+                if (code == ResponseCode.RES_TEAM_APPLY_SUCCESS) {
+                    ToastUtils.showSingleLongToast("申请成功,等待群主同意~~~");
+                } else {
+                    ToastUtils.showSingleLongToast("申请失败~~");
+                }
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastUtils.showSingleLongToast("申请失败~~");
             }
         });
     }
