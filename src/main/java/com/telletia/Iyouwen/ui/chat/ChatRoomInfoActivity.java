@@ -228,9 +228,9 @@ public class ChatRoomInfoActivity extends BaseActivity implements View.OnClickLi
 
                         }
 
-                        // The flag is flipped rather than derived from tiXing, so it stays correct
-                        // only because it starts from team.mute() and flips once per success.
-                        isTixing=!isTixing;
+                        // The flag is derived from the confirmed mode, so it matches what the
+                        // server accepted.
+                        isTixing=(tiXing==TeamMessageNotifyTypeEnum.Mute);
 
                     }
 
@@ -323,7 +323,7 @@ private void getUserInGroup() {
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        ToastUtils.showToast("退群失败:"+exception.getMessage());
                     }
                 });
     }
