@@ -91,6 +91,9 @@ public class QunAllStudentActivity extends AppCompatActivity implements AdapterV
         NIMClient.getService(TeamService.class).queryMemberList(team.getId()).setCallback(new RequestCallback<List<TeamMember>>() {
             @Override
             public void onSuccess(List<TeamMember> result) {
+                if (allMyStuEdit == null) {
+                    return;
+                }
                 members.clear();
                 if (result != null) {
                     members.addAll(result);
