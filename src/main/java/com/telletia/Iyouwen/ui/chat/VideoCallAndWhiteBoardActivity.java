@@ -196,8 +196,8 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
 
             @Override
             public void onException(Throwable exception) {
-                Log.e("接受白板回话异常", exception.getMessage().toString() + "？");
-
+                Log.e("接受白板回话异常", exception + "？");
+                myfinish();
             }
         });
     }
@@ -634,8 +634,7 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
     }
 
     //对面挂断电话
-    private void mHangUpNotification(boolean register) {
-        Observer<AVChatCommonEvent> callHangupObserver =
+    private Observer<AVChatCommonEvent> callHangupObserver =
                 new Observer<AVChatCommonEvent>() {
                     @Override
                     public void onEvent(AVChatCommonEvent hangUpInfo) {
@@ -644,8 +643,10 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
                         myfinish();
                     }
                 };
+
+    private void mHangUpNotification(boolean register) {
         //注册挂断监听
-        AVChatManager.getInstance().observeHangUpNotification(callHangupObserver, true);
+        AVChatManager.getInstance().observeHangUpNotification(callHangupObserver, register);
     }
 
     /**
@@ -706,5 +707,8 @@ public class VideoCallAndWhiteBoardActivity extends BaseActivity implements View
         // Clears the flag so both background loops exit after their current sleep instead of
         // outliving the activity.
         isKouFei = false;
+        AVChatManager.getInstance().stopVideoPreview();
+        AVChatManager.getInstance().disableVideo();
+        AVChatManager.getInstance().disableRtc();
     }
 }
