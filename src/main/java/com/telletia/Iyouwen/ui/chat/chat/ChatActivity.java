@@ -441,7 +441,7 @@ public class ChatActivity extends BaseActivity implements IChat, View.OnClickLis
     @Override
     public void onFinish(float seconds, String filePath) {
         // The presenter takes the duration in milliseconds.
-        chatPresenter.sendAudioMsg(new File(filePath), (long) seconds * 1000);
+        chatPresenter.sendAudioMsg(new File(filePath), (long) (seconds * 1000));
     }
 
     /**
