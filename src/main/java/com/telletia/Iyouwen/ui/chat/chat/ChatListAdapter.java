@@ -93,9 +93,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
     List<IMMessage> param = new ArrayList<>();
     Context context;
     /**
-     * Time of the last message whose time header was made visible. Every holder type reads and
-     * updates this one adapter-wide value, so whether a header shows depends on which row was
-     * bound just before, not on the neighbouring message in the list.
+     * Time of the message just before the row being bound, set by onBindViewHolder. Every holder
+     * type compares its message against this value, so whether a header shows depends on the
+     * neighbouring message in the list.
      */
     private long imageTime;
     //进入教室
@@ -168,7 +168,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
 
     /**
      * Matching uses contains/indexOf, i.e. IMMessage.equals. A match is replaced at the same index
-     * so its row keeps its position; anything else is appended. imageList is not touched here.
+     * so its row keeps its position; anything else is appended, and a new image also appends its
+     * URL to imageList.
      */
     public void disposeIMMessage(IMMessage param) {
         if (this.param.contains(param)) {
@@ -179,6 +180,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
         } else {
             //新消息
             this.param.add(param);
+            if (param.getMsgType() == MsgTypeEnum.image) {
+                ChatImageBean chatImageBean = new Gson().fromJson(param.getAttachment().toJson(true), ChatImageBean.class);
+                imageList.add(chatImageBean.getUrl());
+            }
         }
         this.notifyDataSetChanged();
     }
@@ -355,6 +360,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // Each holder reads everything it needs from the message and sets its click listeners
         // again on every bind, so a recycled view never keeps the previous message's target.
+        imageTime = position > 0 ? param.get(position - 1).getTime() : 0;
         holder.bindHolder(param.get(position), position);
     }
 
@@ -364,10 +370,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
     }
 
     /**
-     * Synchronous lookup through UserService; the name is used directly without a fetch.
+     * Synchronous lookup through UserService; the name is used directly without a fetch, and an
+     * account not cached yet gives an empty name.
      */
     private String getUserName(String accid) {
-        return NIMClient.getService(UserService.class).getUserInfo(accid).getName();
+        NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(accid);
+        return userInfo == null ? "" : userInfo.getName();
     }
 
     public abstract class MyViewHolder extends RecyclerView.ViewHolder {
@@ -409,9 +417,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
             chatTime.setVisibility(View.VISIBLE);
             ChatImageBean chatImageBean = new Gson().fromJson(param.getAttachment().toJson(true), ChatImageBean.class);
             chatTime.setVisibility(View.VISIBLE);
-            // A header appears when this message is more than Finals.msgTime away from the last
-            // header shown, and this message then becomes the new reference. Scrolling back up
-            // compares against a row that was bound further down.
+            // A header appears when this message is more than Finals.msgTime away from the
+            // message before it in the list.
             if (Math.abs(param.getTime() - imageTime) > Finals.msgTime) {
                 chatTime.setVisibility(View.VISIBLE);
                 chatTime.setText(TimeUtils.getTimeByWeek(param.getTime() + ""));
