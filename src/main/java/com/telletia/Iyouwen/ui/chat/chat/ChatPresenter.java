@@ -274,6 +274,9 @@ public class ChatPresenter extends BasePresenter {
         long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
         int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
         int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         IMMessage message = MessageBuilder.createVideoMessage(sessionId, sessionTypeEnum, videoFile, duration, width, height, videoFile.getAbsolutePath());
 
         Map<String, Object> map = new HashMap<>();
@@ -437,6 +440,10 @@ public class ChatPresenter extends BasePresenter {
         } else {
             // The token and teacher id are posted together; the JSON reply is handled in
             // onSuccess.
+            if (uiserid == null) {
+                ToastUtils.showToast("老师信息加载中,请稍后再试");
+                return;
+            }
             RequestBody formBody = new FormBody.Builder()
                     .add("token", SPUtils.getString("userToken"))
                     .add("teacherid", uiserid)
@@ -491,17 +498,18 @@ public class ChatPresenter extends BasePresenter {
     Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>() {
         @Override
         public void onEvent(List<IMMessage> messages) {
-            // Only the first message of each delivered batch is checked and shown. The session
-            // match uses the first message alone, so any other messages in the same batch are not
-            // passed to the view.
-            if (messages.get(0).getSessionId().equals(sessionId)) {
-                // Text, custom and location messages are shown at once. Every other type goes
-                // through an attachment download first and is shown only after that download
-                // succeeds.
-                if (messages.get(0).getMsgType() == MsgTypeEnum.text || messages.get(0).getMsgType() == MsgTypeEnum.custom || messages.get(0).getMsgType() == MsgTypeEnum.location) {
-                    iChat.receiveMessageOnSuccess(messages.get(0));
-                } else {
-                    m_downloadAttachment(messages.get(0));
+            // Every message of each delivered batch is checked against this session on its own
+            // and passed to the view when it matches.
+            for (IMMessage message : messages) {
+                if (message.getSessionId().equals(sessionId)) {
+                    // Text, custom and location messages are shown at once. Every other type goes
+                    // through an attachment download first and is shown only after that download
+                    // succeeds.
+                    if (message.getMsgType() == MsgTypeEnum.text || message.getMsgType() == MsgTypeEnum.custom || message.getMsgType() == MsgTypeEnum.location) {
+                        iChat.receiveMessageOnSuccess(message);
+                    } else {
+                        m_downloadAttachment(message);
+                    }
                 }
             }
         }
@@ -524,6 +532,7 @@ public class ChatPresenter extends BasePresenter {
 
                     @Override
                     public void onException(Throwable exception) {
+                        ToastUtils.showToast("消息附件下载失败");
                     }
                 });
     }
