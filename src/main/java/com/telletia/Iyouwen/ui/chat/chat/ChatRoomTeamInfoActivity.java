@@ -402,11 +402,12 @@ public class ChatRoomTeamInfoActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onFailed(int code) {
                         ToastUtils.showToast("设置失败" + code);
+                        VerifyType();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        VerifyType();
                     }
                 });
     }
@@ -427,7 +428,7 @@ public class ChatRoomTeamInfoActivity extends BaseActivity implements View.OnCli
      * the refreshed team.
      */
     private void mute02() {
-        TeamMessageNotifyTypeEnum teamMessageNotifyType;
+        final TeamMessageNotifyTypeEnum teamMessageNotifyType;
         if (team.mute() == true) {
             teamMessageNotifyType = TeamMessageNotifyTypeEnum.All;
             Qunxiaoxidaqao.setImageResource(R.mipmap.qunxiaoxi_miandarao_guan);
@@ -438,7 +439,7 @@ public class ChatRoomTeamInfoActivity extends BaseActivity implements View.OnCli
         NIMClient.getService(TeamService.class).muteTeam(team.getId(), teamMessageNotifyType).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
-                Qunxiaoxidaqao.setImageResource(R.mipmap.qunxiaoxi_miandarao_guan);
+                Qunxiaoxidaqao.setImageResource(teamMessageNotifyType == TeamMessageNotifyTypeEnum.Mute ? R.mipmap.xiaoximiandarao_btn : R.mipmap.qunxiaoxi_miandarao_guan);
                 getTeamData();
                 ToastUtils.showToast("设置成功");
             }
@@ -446,11 +447,12 @@ public class ChatRoomTeamInfoActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailed(int code) {
                 ToastUtils.showToast("设置失败" + code);
+                mute();
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                mute();
             }
         });
     }
@@ -503,6 +505,11 @@ public class ChatRoomTeamInfoActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        if (team == null) {
+            ToastUtils.showToast("群信息加载失败");
+            getQunInfo();
+            return;
+        }
         switch (v.getId()) {
             case R.id.qunChengyuanLay:
                 startActivity(new Intent(this, QunGuanliActivity.class).putExtra("Team", team));
