@@ -86,9 +86,9 @@ public class ChossImageRecyclerViewAdapter extends RecyclerView.Adapter<ChossIma
         holder.imageVideoLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Videos longer than 10000 ms (10 s) cannot be selected. This parse expects a
-                // numeric time on every video entry.
-                if(mapList.get(position).getType().equals("video")&&Long.parseLong(mapList.get(position).getTime())>10000l){
+                // Videos longer than 10000 ms (10 s) cannot be selected. An empty time counts as
+                // 0, as in the bind code.
+                if(mapList.get(position).getType().equals("video")&&!mapList.get(position).getTime().equals("")&&Long.parseLong(mapList.get(position).getTime())>10000l){
                 ToastUtils.showToast("视频时长最长10s");
                 }else{
                     if (mapList.get(position).getIschack().equals("0")) {
