@@ -13,5 +13,6 @@ public interface ResponseCode {
     int RES_TEAM_ENACCESS = 802;
     int RES_TEAM_APPLY_SUCCESS = 808;
     int RES_TEAM_ALREADY_IN = 809;
+    int RES_TEAM_INVITE_SUCCESS = 810;
     int RES_CHATROOM_STATUS_EXCEPTION = 13002;
 }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.TeamService;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.telletia.Iyouwen.R;
@@ -112,9 +113,13 @@ public class InvitedUserActivity extends BaseActivity implements View.OnClickLis
 
                            @Override
                            public void onFailed(int code) {
-                               // Any failure code shows the "invited, waiting for confirmation"
-                               // message rather than an error.
-                               showTitle("邀请成功,等待对方确认");
+                               // The invite-sent code shows the "invited, waiting for confirmation"
+                               // message; any other code shows an error.
+                               if (code == ResponseCode.RES_TEAM_INVITE_SUCCESS) {
+                                   showTitle("邀请成功,等待对方确认");
+                               } else {
+                                   showTitle("邀请失败" + code);
+                               }
                            }
 
                            @Override
