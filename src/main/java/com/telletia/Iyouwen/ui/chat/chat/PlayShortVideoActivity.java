@@ -39,6 +39,7 @@ public class PlayShortVideoActivity extends BaseActivity implements MediaPlayer.
     String videoUrl = "";
     MediaController mediaController;
     boolean isGOING = false;
+    boolean isReleased = false;
     /**
      * Optional display size from the "videoW"/"videoH" extras. Both default to 0 when the extra is
      * absent.
@@ -76,6 +77,7 @@ public class PlayShortVideoActivity extends BaseActivity implements MediaPlayer.
         mediaController = new MediaController(this);
         // A timeout of 0 keeps the controller shown until hide() is called.
         mediaController.show(0);
+        videoView.setMediaController(mediaController);
         videoView.setOnErrorListener(this);//设置错误监听器
         videoView.setOnPreparedListener(this);//设置准备监听器
         videoView.setOnTouchListener(this);//设置触摸监听器
@@ -239,11 +241,17 @@ public class PlayShortVideoActivity extends BaseActivity implements MediaPlayer.
     protected void onPause() {
         super.onPause();
         videoView.stopPlayback();
+        isReleased = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (isReleased) {
+            isReleased = false;
+            videoView.setVideoURI(Uri.parse(videoUrl));
+            videoView.start();
+        }
 
     }
 
