@@ -86,12 +86,12 @@ public class QunGuanliActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailed(int i) {
-
+                ToastUtils.showToast("获取群成员失败" + i);
             }
 
             @Override
             public void onException(Throwable throwable) {
-
+                ToastUtils.showToast("获取群成员异常" + throwable.getMessage());
             }
         });
     }
