@@ -144,9 +144,13 @@ public class RepositoryActivity extends BaseActivity implements View.OnClickList
                 break;
             case 1:
                 ZhishidianBean zhishidianBran02 = GsonUtils.getInstance ( ).fromJson ( data, ZhishidianBean.class );
-                // Results are appended to the list from request 3, not swapped in, so
-                // zhishidianBran must already be set.
-                zhishidianBran.getData ( ).addAll ( zhishidianBran02.getData ( ) );
+                // Results are appended to the list from request 3, not swapped in, when
+                // zhishidianBran is already set; otherwise they become the list.
+                if (zhishidianBran == null) {
+                    zhishidianBran = zhishidianBran02;
+                } else {
+                    zhishidianBran.getData ( ).addAll ( zhishidianBran02.getData ( ) );
+                }
                 guanjianziAdapter.notifyDataSetChanged ( zhishidianBran );
                 // Scroll to the newest entry; with 3 old and 2 new items this is position 4.
                 mLayoutManager.scrollToPosition ( zhishidianBran.getData ( ).size ( ) - 1 );
@@ -154,8 +158,10 @@ public class RepositoryActivity extends BaseActivity implements View.OnClickList
             case 2:
                 // The local list is emptied instead of refetched, so the bean object the adapter
                 // holds stays the same.
-                zhishidianBran.getData ( ).clear ( );
-                guanjianziAdapter.notifyDataSetChanged ( zhishidianBran );
+                if (zhishidianBran != null) {
+                    zhishidianBran.getData ( ).clear ( );
+                    guanjianziAdapter.notifyDataSetChanged ( zhishidianBran );
+                }
                 break;
             case 3:
                 // A fresh bean replaces the old one, so results appended by earlier searches are
