@@ -243,7 +243,7 @@ public class ConsultantFragment extends BaseFragment implements View.OnClickList
                 registerEventObserver();
                 List<String> accounts = new ArrayList<>();
                 for (List<GuWenBean.MytecherBean> l : java.util.Arrays.asList(guWenBean.getMytecher(), guWenBean.getMyappoint(), guWenBean.getMyfollow()))
-                    for (GuWenBean.MytecherBean t : l) accounts.add(t.getTnumber());
+                    if (l != null) for (GuWenBean.MytecherBean t : l) accounts.add(t.getTnumber());
                 OnlineStateEventManager.getInstance().subscribeOnlineStateEvent(accounts);
                 break;
             default:break;
@@ -439,6 +439,8 @@ public class ConsultantFragment extends BaseFragment implements View.OnClickList
 
         // Any batch of subscribed events redraws the three lists. Each adapter is checked on its
         // own because they are created only after a successful load.
+        if (observerOnline != null)
+            NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(observerOnline, false);
         observerOnline = new Observer<List<Event>>() {
             @Override
             public void onEvent(List<Event> events) {
