@@ -82,8 +82,8 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
     String maccessKeySecret;//OSS上传凭证
     String mecurityToken;//OSS上传凭证
     /**
-     * Set once per upload and reused in groupPicPath on success, so the stored key matches the
-     * uploaded object.
+     * Set once per upload to build the object key; groupPicPath takes the key from the finished
+     * request.
      */
     String time;//用于保存图片到OSS的
 
@@ -132,8 +132,9 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onFail(int requestTyep) {
         ToastUtils.showLongToast("网络请求失败,请检查网络链接");
-        // Re-enables IAgreedItLay, which NewGroup disables while the team is being created.
+        // Re-enables IAgreedItLay and the commit button, which NewGroup disables while the team is being created.
         IAgreedItLay.setEnabled(true);
+        NewGroupCommit.setEnabled(true);
     }
 
     @Override
@@ -217,14 +218,15 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
         // The compressed bitmap is only for display; the upload reads the original file.
         NewGroupPic.setImageBitmap(ImageYaSuo.comp(bm));
 
-        // Picking again starts a new upload under a new key; groupPicPath keeps the old key until
+        // Picking again starts a new upload under a new key; groupPicPath stays empty until
         // that upload succeeds.
+        groupPicPath = null;
         getUpPicJurisdiction();
 
     }
 
     /**
-     * Only code 1 starts the upload; other codes and parse errors end here with no upload and no
+     * Only code 1 starts the upload; other codes and parse errors end here with a failure
      * message.
      */
     private void getUpPicJurisdiction() {
@@ -243,10 +245,13 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
                         maccessKeySecret = jsonObject.getString("AccessKeySecret");
                         mecurityToken = jsonObject.getString("SecurityToken");
                         upImage();
+                    } else {
+                        ToastUtils.showSingleLongToastOnThread("图片上传失败~~");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showSingleLongToastOnThread("图片上传失败~~");
                 }
             }
         });
@@ -258,10 +263,10 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
         // img_appuser/<userBianMa>/groupPic/<millis>.
         time = System.currentTimeMillis() + "";
         OSSCredentialProvider credentialProvider2 = new OSSStsTokenCredentialProvider(maccessKeyId, maccessKeySecret, mecurityToken);
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
         OSS oss2 = new OSSClient(this, endpoint, credentialProvider2);
-        // If userBianMa is missing, "idgetshibai" stands in; the success callback uses the same
-        // fallback, so both keys stay equal.
+        // If userBianMa is missing, "idgetshibai" stands in; the success callback reads the key
+        // back from the request, so both keys stay equal.
         PutObjectRequest put = new PutObjectRequest("example-bucket", "img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/groupPic/" + time, groupPicUrl);
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
@@ -273,7 +278,8 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Runs off the UI thread, hence the OnThread toast.
-                groupPicPath = "img_appuser/" + SPUtils.getString("userBianMa", "idgetshibai") + "/groupPic/" + time;
+                if (request.getUploadFilePath().equals(groupPicUrl))
+                    groupPicPath = request.getObjectKey();
                 ToastUtils.showSingleLongToastOnThread("图片上传成功~~");
             }
 
@@ -286,8 +292,9 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
 
     private void NewGroup() {
         // Stays disabled until a NIM failure, onFail or request 0 succeeds; the commit button
-        // itself stays enabled.
+        // is disabled for the same span.
         IAgreedItLay.setEnabled(false);
+        NewGroupCommit.setEnabled(false);
         // 创建讨论组的类型
         TeamTypeEnum type = TeamTypeEnum.Advanced;
         // 创建讨论组的相关属性
@@ -321,11 +328,13 @@ public class NewGroupActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailed(int code) {
                         IAgreedItLay.setEnabled(true);
+                        NewGroupCommit.setEnabled(true);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         IAgreedItLay.setEnabled(true);
+                        NewGroupCommit.setEnabled(true);
                     }
 
                 });
