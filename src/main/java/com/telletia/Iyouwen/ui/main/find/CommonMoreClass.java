@@ -150,7 +150,9 @@ public class CommonMoreClass extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 1 && page != 0) {
+            page--;
+        }
     }
 
     /**
