@@ -304,8 +304,8 @@ public class FindFragment extends BaseFragment implements BGABanner.Adapter, Vie
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     List<FindInformationBean.DataBean.Best> bests = new ArrayList<>();
-                    if (jsonArray.length() == 0) {
-                        // An empty page means the list ran past its end, so the index is reset and
+                    if (jsonArray.length() == 0 && jingpinPageindex > 1) {
+                        // An empty later page means the list ran past its end, so the index is reset and
                         // page 0 is asked for at once. Because jingpinke() raises the index to 1
                         // and the check below then sees length 0 < 4, the index ends at 0 again.
                         jingpinPageindex = 0;
@@ -335,8 +335,8 @@ public class FindFragment extends BaseFragment implements BGABanner.Adapter, Vie
                     JSONObject jsonObject = new JSONObject(data);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     List<FindInformationBean.DataBean.Normal> normals = new ArrayList<>();
-                    if (jsonArray.length() == 0) {
-                        // Same wrap-around as the quality-course branch: an empty page restarts
+                    if (jsonArray.length() == 0 && changPageindex > 1) {
+                        // Same wrap-around as the quality-course branch: an empty later page restarts
                         // from page 0 at once, and a page with fewer than 4 items makes the next
                         // tap start from 0.
                         changPageindex = 0;
@@ -414,6 +414,7 @@ public class FindFragment extends BaseFragment implements BGABanner.Adapter, Vie
                 JSONObject jsonObjectlsg = new JSONObject(data);
                 JSONObject dataobj = jsonObjectlsg.getJSONObject("data");
                 JSONArray jsonArray = dataobj.getJSONArray("article");
+                viewFlipper.removeAllViews();
 
                 // Each flipper page holds two articles, so the loop steps by 2. For example, 5
                 // articles give 3 pages, and the last page hides its second row.
@@ -573,11 +574,11 @@ public class FindFragment extends BaseFragment implements BGABanner.Adapter, Vie
             }
         } else if (requestCode == 0 && resultCode == 101) {
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("subject"))) {
-                // These locals hide the fields of the same name. The filter chosen here is used
-                // only for this query.
-                String subject = data.getStringExtra("subject");
-                String grade = data.getStringExtra("grade");
-                String stage = data.getStringExtra("stage");
+                // The filter chosen here is kept in the fields, so a later sort query uses it
+                // too.
+                subject = data.getStringExtra("subject");
+                grade = data.getStringExtra("grade");
+                stage = data.getStringExtra("stage");
                 // 进入分页查询
                 RequestBody body = new FormBody.Builder()
                         .add("token", SPUtils.getString("userToken"))
