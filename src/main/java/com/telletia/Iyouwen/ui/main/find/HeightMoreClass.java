@@ -172,7 +172,9 @@ public class HeightMoreClass extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 1 && page > 0) {
+            page--;
+        }
     }
 
     private void getData() {
