@@ -81,9 +81,10 @@ public class MoreGroupActivity extends BaseActivity {
         listView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                // Clearing the box leaves searchInfo as it was. This request always goes without
-                // tname.
+                // Clearing the box also clears searchInfo. This request and later load-more calls
+                // go without tname.
                 edit_search.setText("");
+                searchInfo = null;
                 pager = 0;
                 RequestBody body = new FormBody.Builder()
                         .add("token", SPUtils.getString("userToken"))
@@ -196,6 +197,7 @@ public class MoreGroupActivity extends BaseActivity {
                 break;
             case 2:
                 listView.stopLoadMore();
+                pager--;
                 break;
 
         }
