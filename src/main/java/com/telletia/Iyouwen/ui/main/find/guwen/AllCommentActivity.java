@@ -115,14 +115,16 @@ public class AllCommentActivity extends BaseActivity {
 
     @Override
     protected void onFail(int requestTyep) {
-        // Uses the requestType field, which holds the type of the last request started, not the
-        // requestTyep parameter.
-        switch (requestType){
+        // Uses the requestTyep parameter, which holds the type of the request that failed.
+        switch (requestTyep){
             case 1 :
                 listView.stopRefresh();
                 break;
             case 2 :
                 listView.stopLoadMore();
+                if (pagerIndex > 0) {
+                    pagerIndex--;
+                }
                 break;
         }
     }
