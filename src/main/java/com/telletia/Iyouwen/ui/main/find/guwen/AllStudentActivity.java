@@ -111,6 +111,8 @@ public class AllStudentActivity extends BaseActivity {
                 break;
             case 2 :
                 listView.stopLoadMore();
+                // The failed page was not shown, so the next load-more asks for it again.
+                pagerIndex--;
                 break;
         }
     }
