@@ -214,7 +214,9 @@ public class ClassifyGuwenActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onFail(int requestTyep) {
-
+        grid_guwen.onRefreshComplete();
+        if (requestTyep == 2 && pageindex > 0)
+            pageindex--;
     }
 
     @Override
