@@ -102,6 +102,7 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
     private TextView tv_class_fans;
     private TextView tv_class_time;
     private int backHeight;
+    private boolean syncingFilter;
 
     @BindView(R.id.userBg)
     ImageView userBg;
@@ -165,26 +166,32 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
             }
         });
         // Course filter buttons, shown only on the course tab. Each sends the same broadcast with
-        // a 1 to 5 value in "data". The pinned group below sends the identical values, and the two
-        // groups are not synchronised with each other.
+        // a 1 to 5 value in "data". The pinned group below sends the identical values, and each
+        // group checks the matching button in the other without sending a second broadcast.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (syncingFilter) return;
                 switch (checkedId) {
                     case R.id.radioButton1:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 1));
+                        syncFilter(radioGroupVisi, R.id.radioButtonVisi1);
                         break;
                     case R.id.radioButton2:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 2));
+                        syncFilter(radioGroupVisi, R.id.radioButtonVisi2);
                         break;
                     case R.id.radioButton3:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 3));
+                        syncFilter(radioGroupVisi, R.id.radioButtonVisi3);
                         break;
                     case R.id.radioButton4:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 4));
+                        syncFilter(radioGroupVisi, R.id.radioButtonVisi4);
                         break;
                     case R.id.radioButton5:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 5));
+                        syncFilter(radioGroupVisi, R.id.radioButtonVisi5);
                         break;
                 }
             }
@@ -192,21 +199,27 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
         radioGroupVisi.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (syncingFilter) return;
                 switch (checkedId) {
                     case R.id.radioButtonVisi1:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 1));
+                        syncFilter(radioGroup, R.id.radioButton1);
                         break;
                     case R.id.radioButtonVisi2:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 2));
+                        syncFilter(radioGroup, R.id.radioButton2);
                         break;
                     case R.id.radioButtonVisi3:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 3));
+                        syncFilter(radioGroup, R.id.radioButton3);
                         break;
                     case R.id.radioButtonVisi4:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 4));
+                        syncFilter(radioGroup, R.id.radioButton4);
                         break;
                     case R.id.radioButtonVisi5:
                         sendBroadcast(new Intent(Finals.GUWENDETAILCLASSTYPR).putExtra("data", 5));
+                        syncFilter(radioGroup, R.id.radioButton5);
                         break;
                 }
             }
@@ -245,13 +258,13 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Views have no size until layout, so heights and tops are read here rather than in initView.
-     * They are read again each time focus returns, so they match the layout at that moment,
-     * collapsed or not.
+     * They are read again each time focus returns while the header is expanded, so they always
+     * describe the expanded layout.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus) {
+        if (hasFocus && !isGaiBian) {
             mLayoutHeight = radio_group.getHeight();
             mLayoutTop = radio_group.getTop();
             mRelaTop = rela1.getTop();
@@ -568,6 +581,7 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void startAVchatActivity() {
+        if (detailsBean == null) return;
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("sessionTypeEnum", SessionTypeEnum.P2P);
         // The chat session is a one-to-one session keyed by the teacher number. Details must have
@@ -587,6 +601,7 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.img_guwen:
                 // The album is opened with the teacher number, not with the id extra.
+                if (detailsBean == null) break;
                 Intent intent1 = new Intent(this, AlbumActivity.class);
                 intent1.putExtra("id", detailsBean.detail.tnumber);
                 startActivity(intent1);
@@ -605,6 +620,7 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.bt_yuyue:          // 预约
                 // Booking uses detail.id from the response, which need not equal the id this
                 // screen was opened with.
+                if (detailsBean == null) break;
                 Intent YuYue = new Intent(this, YuYueActivity.class);
                 YuYue.putExtra("id", detailsBean.detail.id);
                 startActivity(YuYue);
@@ -615,6 +631,7 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
     private void onGuanzhu() {
         // Type 3 follows and type 4 unfollows. onSuccess flips isfollow and the icon only when the
         // call succeeds. Any other isfollow value sends nothing.
+        if (detailsBean == null) return;
         if (Integer.parseInt(detailsBean.isfollow) == 0) {    //未关注，点击关注
             RequestBody requestBody = new FormBody.Builder()
                     .add("token", SPUtils.getString("userToken"))
@@ -722,6 +739,12 @@ public class GuWenDetailsActivity extends BaseActivity implements View.OnClickLi
     private void setViewHeight(int height) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         guwen_bg_img.setLayoutParams(layoutParams);
+    }
+
+    private void syncFilter(RadioGroup other, int otherId) {
+        syncingFilter = true;
+        other.check(otherId);
+        syncingFilter = false;
     }
 
     @Override
