@@ -127,8 +127,8 @@ public class GuWenSeacherActivity extends BaseActivity implements View.OnClickLi
         RequestBody body = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .build();
-        // Request type 1 loads the saved history. Handlers 2 and 3 use historyBean and need this
-        // load to have succeeded first.
+        // Request type 1 loads the saved history. Handlers 2 and 3 update historyBean only when
+        // this load has succeeded.
         postAsynHttp(1, Finals.HTTP_URL + "homepage/querySearchHistory", body);
     }
 
@@ -142,15 +142,19 @@ public class GuWenSeacherActivity extends BaseActivity implements View.OnClickLi
             case 2:
                 // Runs after the server delete succeeds. The local list is emptied instead of
                 // being fetched again.
-                historyBean.data.clear();
-                historyAdapter.onRefresh(historyBean.data);
+                if (historyBean != null && historyBean.data != null) {
+                    historyBean.data.clear();
+                    historyAdapter.onRefresh(historyBean.data);
+                }
                 break;
             case 3:
                 // The query is appended locally without a reload. Repeating a query adds it again.
-                SeacherHistoryBean.DataBean dataBean = new SeacherHistoryBean.DataBean();
-                dataBean.scontent = seacherInfo;
-                historyBean.data.add(dataBean);
-                historyAdapter.onRefresh(historyBean.data);
+                if (historyBean != null && historyBean.data != null) {
+                    SeacherHistoryBean.DataBean dataBean = new SeacherHistoryBean.DataBean();
+                    dataBean.scontent = seacherInfo;
+                    historyBean.data.add(dataBean);
+                    historyAdapter.onRefresh(historyBean.data);
+                }
                 guWenBean = GsonUtils.getInstance().fromJson(data, MoreGuWenBean.class);
                 guWenAdapter.onRefresh(guWenBean.data);
                 linHistory.setVisibility(View.GONE);
