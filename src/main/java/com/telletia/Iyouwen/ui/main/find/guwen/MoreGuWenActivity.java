@@ -233,7 +233,7 @@ public class MoreGuWenActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onFail(int requestTyep) {
-
+        grid_guwen.onRefreshComplete();
     }
 
     @Override
@@ -282,6 +282,9 @@ public class MoreGuWenActivity extends BaseActivity implements View.OnClickListe
      ******************/
     private void registerEventObserver() {
         //订阅用户的登录状态变化。
+        if (observerOnline != null) {
+            return;
+        }
         observerOnline = new Observer<List<Event>>() {
             @Override
             public void onEvent(List<Event> events) {
