@@ -96,9 +96,9 @@ public class ClassFragment extends BaseFragment {
     protected void onSuccess(int requestTyep, String data) {
         switch (requestTyep){
             case 1:
-                // The first response shows the onetoone list with type argument 1.
+                // The first response shows the onetoone list with type argument 0.
                 classBean=GsonUtils.getInstance().fromJson(data,ClassBean.class);
-                 classFragmentAdapter.notifyDataSetChanged(classBean.onetoone, 1);
+                 classFragmentAdapter.notifyDataSetChanged(classBean.onetoone, 0);
                 break;
         }
     }
