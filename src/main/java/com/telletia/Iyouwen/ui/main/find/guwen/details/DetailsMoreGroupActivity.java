@@ -57,8 +57,8 @@ public class DetailsMoreGroupActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 requestType = 2;
-                // The index grows before the request is sent. A failed load more does not roll it
-                // back, so the next attempt asks for the page after it.
+                // The index grows before the request is sent. A failed load more rolls it back, so
+                // the next attempt asks for the same page again.
                 pagerIndex++;
                 initData();
             }
@@ -105,13 +105,15 @@ public class DetailsMoreGroupActivity extends BaseActivity {
 
     @Override
     protected void onFail(int requestTyep) {
-        // On failure only the indicator is stopped; the list keeps what it already showed.
+        // On failure the indicator is stopped and a failed load more rolls back the page index;
+        // the list keeps what it already showed.
         switch (requestTyep) {
             case 1:
                 listView.stopRefresh();
                 break;
             case 2:
                 listView.stopLoadMore();
+                pagerIndex--;
                 break;
         }
     }
