@@ -189,6 +189,9 @@ public class SummaryFragment extends BaseFragment implements View.OnClickListene
         } else {
             relaPaly.setVisibility(View.GONE);
             relaNoPalyer.setVisibility(View.VISIBLE);
+            if (detailsBean == null || detailsBean.detail == null) {
+                return;
+            }
         }
         //加载视频封面
         Glide.with(activity).load(Finals.IMAGE_URL + detailsBean.detail.intropic).into(imgSummaryCover);
@@ -271,6 +274,7 @@ public class SummaryFragment extends BaseFragment implements View.OnClickListene
             startActivity(intentSummary);
             break;
         case R.id.tv_more_group:
+            if (detailsBean == null) break;
             Intent group = new Intent(activity, DetailsMoreGroupActivity.class);
             // Passes the adviser's tnumber, which DetailsMoreGroupActivity sends with every page
             // request.
@@ -297,7 +301,17 @@ public class SummaryFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        // Released before the views are unbound, while videoView is still set.
+        videoView.stopPlayback();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         videoView = null;
         super.onDestroy();
     }
@@ -333,9 +347,9 @@ public class SummaryFragment extends BaseFragment implements View.OnClickListene
 
         @Override
         public void handleMessage(Message msg) {
-            // weakReference is set in the constructor and never cleared, so this check always
-            // passes.
-            if (weakReference != null) {
+            // weakReference is never cleared, so the videoView check drops a tick that arrives
+            // after the views are gone.
+            if (weakReference != null && videoView != null) {
                 position = videoView.getCurrentPosition();
                 duration = videoView.getDuration();
                 setTime(DateUtils.getVideoTime(duration,position ));
