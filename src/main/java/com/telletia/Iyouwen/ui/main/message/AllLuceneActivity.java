@@ -83,7 +83,7 @@ public class AllLuceneActivity extends BaseActivity implements View.OnClickListe
         suosouEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     AppUtils.GoneKeyView(AllLuceneActivity.this);
                     // Empty input only shows a toast. Text made only of spaces is not empty, so it
                     // is still searched.
@@ -126,7 +126,7 @@ public class AllLuceneActivity extends BaseActivity implements View.OnClickListe
                     }
                     @Override
                     public void onException(Throwable exception) {
-
+                        ToastUtils.showToast("消息检索失败");
                     }
                 });
     }
