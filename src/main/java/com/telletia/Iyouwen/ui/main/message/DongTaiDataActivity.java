@@ -165,7 +165,13 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                     popu.dismiss();
                     dongTaiBean.setIslike("0");
                     textView.setText("点赞");
-                    dongTaiBean.getLikelist().remove(SPUtils.getString("username"));
+                    int index = dongTaiBean.getLikelist() == null ? -1 : dongTaiBean.getLikelist().indexOf(SPUtils.getString("username"));
+                    if (index >= 0) {
+                        dongTaiBean.getLikelist().remove(index);
+                        if (dongTaiBean.getLikenumber() != null && index < dongTaiBean.getLikenumber().size()) {
+                            dongTaiBean.getLikenumber().remove(index);
+                        }
+                    }
                     if (dongTaiBean.getLikelist() != null && dongTaiBean.getLikelist().size() > 0) {
                         tv_zan_humans.setVisibility(View.VISIBLE);
                         String info = "";
@@ -193,7 +199,9 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                     popu.dismiss();
                     dongTaiBean.setIslike("1");
                     textView.setText("取消");
-                    dongTaiBean.getLikelist().add(SPUtils.getString("username"));
+                    if (dongTaiBean.getLikelist() != null) {
+                        dongTaiBean.getLikelist().add(SPUtils.getString("username"));
+                    }
                     if (dongTaiBean.getLikelist() != null && dongTaiBean.getLikelist().size() > 0) {
                         tv_zan_humans.setVisibility(View.VISIBLE);
                         String info = "";
@@ -255,6 +263,9 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
         img_dongtai_action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dongTaiBean == null) {
+                    return;
+                }
                 showActionPopu(img_dongtai_action);
             }
         });
@@ -275,6 +286,10 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
+        // 详情未加载时只有表情和输入框可用
+        if (dongTaiBean == null && view.getId() != R.id.biaoqing_show && view.getId() != R.id.dongtaidata_edit_input) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.dongtai_del_image:
                 setShareADel();
@@ -634,9 +649,13 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case 2://删除
-                    sendBroadcast(new Intent(Finals.DONGTAISHUAXIN));
                     fragmentPopupwindow.dismiss();
-                    finish();
+                    if (jsonObject.getInt("code") == 1) {
+                        sendBroadcast(new Intent(Finals.DONGTAISHUAXIN));
+                        finish();
+                    } else {
+                        ToastUtils.showSingleLongToast("删除失败");
+                    }
                     break;
                 case 3:
                     dongTaiBean = GsonUtils.getInstance().fromJson(jsonObject.getString("data"), DongTaiBean.class);
