@@ -41,6 +41,7 @@ import com.yyx.beautifylib.model.BLResultParam;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +136,11 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         InputStream is = getResources().openRawResource(R.mipmap.tianjiatupian);
         Bitmap  mBitmap = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         bitmaps.add(mBitmap);
         fabuGridViewAdapter=new FabuGridViewAdapter(bitmaps,this);
         fabu_dongtai_grtid_images.setAdapter(fabuGridViewAdapter);
@@ -147,6 +153,14 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                 //发布
                 //SendDongTai
                 if(pathList!=null&&pathList.size()!=0){
+                    synchronized (this) {
+                        if(index!=newPage){
+                            break;
+                        }
+                        index=0;
+                        newPage=0;
+                        imageAllPath="";
+                    }
                     getUpPicJurisdiction();
                 }else{
                     httpSendDongTai();
@@ -264,7 +278,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
     private void upImage(final String pathLis ){
         index++;
         String time=Finals.getMd5(pathLis);
-        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(maccessKeyId, maccessKeySecret, mecurityToken);
         OSS oss = new OSSClient(this, endpoint, credentialProvider);
         // Key format is img_appuser/<userBianMa>/<md5 of path>hhh<a>kkk<b>kkk, where a and b are
@@ -292,20 +306,24 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
                 }
                 // Each key is prepended, so uploading a and then b gives "b,a," with a trailing
                 // comma.
-                imageAllPath=imageHttp+","+imageAllPath;
-                Log.e("全部图片路径",imageAllPath);
-                newPage++;
-                if(newPage==imagePage){
-                    handler.sendEmptyMessage(0x522);
+                synchronized (FaBuZhuangTaiActivity.this) {
+                    imageAllPath=imageHttp+","+imageAllPath;
+                    Log.e("全部图片路径",imageAllPath);
+                    newPage++;
+                    if(newPage==imagePage){
+                        handler.sendEmptyMessage(0x522);
+                    }
                 }
             }
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // A failed upload still counts toward newPage, so the post goes out with whichever
                 // images succeeded.
-                newPage++;
-                if(newPage==imagePage){
-                    handler.sendEmptyMessage(0x522);
+                synchronized (FaBuZhuangTaiActivity.this) {
+                    newPage++;
+                    if(newPage==imagePage){
+                        handler.sendEmptyMessage(0x522);
+                    }
                 }
                 ToastUtils.showSingleLongToastOnThread("部分图片上传失败~~");
             }
@@ -381,8 +399,8 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
         float ww = 480f;//这里设置宽度为480f
         //缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int  be = 1;//be=1表示不缩放
-        // A square image (w == h) is never scaled, whatever its size.
-        if (w > h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
+        // A square image (w == h) is scaled by its width.
+        if (w >= h && w > ww) {//如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {//如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hh);
@@ -400,7 +418,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Re-encodes as JPEG, starting at quality 100 and lowering it by 10 until the data is at most
-     * 100 KB, then decodes the result. The KB check uses integer division, so 103,423 bytes (100
+     * 100 KB or quality reaches 0, then decodes the result. The KB check uses integer division, so 103,423 bytes (100
      * KB) already stops the loop.
      */
     private Bitmap compressImage(Bitmap image) {
@@ -408,7 +426,7 @@ public class FaBuZhuangTaiActivity extends BaseActivity implements View.OnClickL
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
-        while ( baos.toByteArray().length / 1024>100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while ( baos.toByteArray().length / 1024>100 && options > 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
