@@ -58,12 +58,22 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // Uses the activity's fragment manager, so the children are placed in frameLayoutMsg.
         fm = getActivity().getSupportFragmentManager();
         fragmentList = new ArrayList<>();
-        fragmentList.add(new RecentContactsFragment());
-        fragmentList.add(new DynamicFragment());
+        Fragment contacts = fm.findFragmentByTag("msg_contacts");
+        Fragment dynamic = fm.findFragmentByTag("msg_dynamic");
+        fragmentList.add(contacts != null ? contacts : new RecentContactsFragment());
+        fragmentList.add(dynamic != null ? dynamic : new DynamicFragment());
         ft = fm.beginTransaction();
         // Only the contacts fragment is added at start. The status fragment is added on the first
-        // switch to it.
-        ft.add(R.id.frameLayoutMsg, fragmentList.get(0)).commit();
+        // switch to it. Fragments restored by the manager are reused, with contacts shown.
+        if (contacts == null) {
+            ft.add(R.id.frameLayoutMsg, fragmentList.get(0), "msg_contacts");
+        } else {
+            ft.show(contacts);
+        }
+        if (dynamic != null) {
+            ft.hide(dynamic);
+        }
+        ft.commit();
 
         // Starts listening for custom notifications, which turn on the badge.
         messagePresenter=new MessagePresenter(this);
@@ -131,7 +141,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             if (!targetFragment.isAdded()) {
                 // commitAllowingStateLoss lets the switch run even after state was saved, but such
                 // a change may be lost on restore.
-                ft.hide(currentFragment).add(R.id.frameLayoutMsg, targetFragment).commitAllowingStateLoss();
+                ft.hide(currentFragment).add(R.id.frameLayoutMsg, targetFragment,
+                        targetIndex == 0 ? "msg_contacts" : "msg_dynamic").commitAllowingStateLoss();
             } else {
                 ft.hide(currentFragment).show(targetFragment).commitAllowingStateLoss();
             }
