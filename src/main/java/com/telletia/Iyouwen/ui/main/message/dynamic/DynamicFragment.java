@@ -51,6 +51,7 @@ public class DynamicFragment extends BaseFragment implements IDynamic, SwipeRefr
     Context context;
     private int screenHeight = 0;//屏幕高度
     private int keyHeight = 0;
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     @Override
     public int getLayoutResId() {
@@ -184,7 +185,10 @@ public class DynamicFragment extends BaseFragment implements IDynamic, SwipeRefr
         // Reloads the current page index on every resume, not page 0.
         dynamicPresenter.getAllDynamic(page);
 
-        dynamicRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutChangeListener != null) {
+            dynamicRecyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // list grew taller again, e.g. the soft keyboard was closed
@@ -193,7 +197,8 @@ public class DynamicFragment extends BaseFragment implements IDynamic, SwipeRefr
                     dynamicRecyclerView.scrollTo(2, 0);
                 }
             }
-        });
+        };
+        dynamicRecyclerView.addOnLayoutChangeListener(layoutChangeListener);
     }
 
     @Override
