@@ -47,8 +47,7 @@ public class DynamicPresenter extends BasePresenter implements ICustomNotificati
     Context activity;
     Call<ResponseBody> call;
     /**
-     * The last page requested. It is kept so the retry after a re-login asks for the same page,
-     * and so the posted runnable can tell a refresh (0) from a load-more.
+     * The last page requested. It is kept so the retry after a re-login asks for the same page.
      */
     int page;
 
@@ -89,6 +88,7 @@ public class DynamicPresenter extends BasePresenter implements ICustomNotificati
         call = apiService.getDynamic(SPUtils.getString("userToken"), 20 + "", page + "");
         call.enqueue(new Callback<ResponseBody>() {
             String data;
+            final int reqPage = page;
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -97,13 +97,14 @@ public class DynamicPresenter extends BasePresenter implements ICustomNotificati
                     Log.e("返回数据", data);
                     // A fresh list on every response, so the runnable below hands the view only
                     // this page's items, never items from earlier pages.
-                    dynamicEntities = new ArrayList<>();
+                    final List<DynamicEntity> entities = new ArrayList<>();
+                    dynamicEntities = entities;
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("code").equals("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             DynamicEntity dynamicEntity = GsonUtils.getInstance().fromJson(jsonArray.getString(i), DynamicEntity.class);
-                            dynamicEntities.add(dynamicEntity);
+                            entities.add(dynamicEntity);
                         }
                         // View calls are posted to the handler's thread instead of being made from
                         // the callback.
@@ -114,14 +115,14 @@ public class DynamicPresenter extends BasePresenter implements ICustomNotificati
                                 // Page 0 replaces the list, or shows the empty view when there are
                                 // no items. Any other page is appended, even if it is empty; the
                                 // view decides what to do then.
-                                if (page == 0) {
-                                    if (dynamicEntities.size() > 0) {
-                                        iDynamic.getAllDynamic(dynamicEntities);
+                                if (reqPage == 0) {
+                                    if (entities.size() > 0) {
+                                        iDynamic.getAllDynamic(entities);
                                     } else {
                                         iDynamic.getDynamicNull();
                                     }
                                 } else {
-                                    iDynamic.loadMoreDynamic(dynamicEntities);
+                                    iDynamic.loadMoreDynamic(entities);
                                 }
 
                             }
@@ -140,6 +141,10 @@ public class DynamicPresenter extends BasePresenter implements ICustomNotificati
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message emsg = new Message();
+                    emsg.what = 2;
+                    emsg.obj = "网络链接有误";
+                    handler.sendMessage(emsg);
                 }
 
             }
