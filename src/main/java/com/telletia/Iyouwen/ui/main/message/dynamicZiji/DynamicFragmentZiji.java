@@ -54,6 +54,7 @@ public class DynamicFragmentZiji extends BaseFragment implements IDynamic, Swipe
     int page = 0;
     private int screenHeight = 0;
     private int keyHeight = 0;
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     @Override
     public int getLayoutResId() {
@@ -188,7 +189,10 @@ public class DynamicFragmentZiji extends BaseFragment implements IDynamic, Swipe
         super.onResume();
         // Reloads the current page every time the fragment resumes.
         dynamicPresenter.getAllDynamic(page);
-        dynamicRecyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutChangeListener != null) {
+            dynamicRecyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        dynamicRecyclerView.addOnLayoutChangeListener(layoutChangeListener = new View.OnLayoutChangeListener() {
 
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
