@@ -90,7 +90,7 @@ public class DynamicPresenterZiji implements ICustomNotification {
                     Log.e("返回数据", data);
                     // A new list for each response, so the view receives only the items of this
                     // page.
-                    dynamicEntities = new ArrayList<>();
+                    final List<DynamicEntity> dynamicEntities = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("code").equals("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -125,6 +125,10 @@ public class DynamicPresenterZiji implements ICustomNotification {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message emsg = new Message();
+                    emsg.what = 2;
+                    emsg.obj = "网络链接有误";
+                    handler.sendMessage(emsg);
                 }
 
             }
