@@ -153,11 +153,17 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case R.id.mine_attention_lay:
                 // Reads mineUserInfoBean, which is set only after the first personal info response
                 // is parsed in onSuccess.
+                if (mineUserInfoBean == null) {
+                    break;
+                }
                 startActivity(new Intent(getActivity(), MineAttentionActivity.class).putExtra("title", "关注")
                         .putExtra("userid", mineUserInfoBean.getData().getId() + "")
                         .putExtra("zNum", mineUserInfoBean.getData().getFollows() + ""));
                 break;
             case R.id.mine_fans_lay:
+                if (mineUserInfoBean == null) {
+                    break;
+                }
                 startActivity(new Intent(getActivity(), MineFansActivity.class).putExtra("title", "粉丝")
                         .putExtra("zNum", mineUserInfoBean.getData().getFans() + ""));
                 break;
