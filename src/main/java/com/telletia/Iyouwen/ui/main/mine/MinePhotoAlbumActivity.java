@@ -222,9 +222,12 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                                 upImage((String) images.get(i));
                             }
                         }
+                    }else {
+                        isSetUserPic=false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isSetUserPic=false;
                 }
                 break;
         }
@@ -312,7 +315,7 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position==0){
             if (!isDel){//不是删除状态
-            if (images.size()>20){
+            if (list.size()-2>20){
                 ToastUtils.showSingleLongToast("相册已满");
             } else {
             //添加照片
@@ -466,17 +469,19 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                 }
                 if (isSetUserPic){//是否是直接换头像
                     isSetUserPic=false;
-                    handler.sendEmptyMessage(1);
                     // userPicUrl holds the object key, not a full URL. setUserPic and request type
                     // 3 read it.
                     userPicUrl=httpPath;
+                    handler.sendEmptyMessage(1);
                 }else {
-                    newPage++;
-                    jsonArray.put(httpPath);
-                    // The save is sent only from this success path, when the count of finished
-                    // uploads equals the batch size.
-                    if (newPage==imagePage){
-                        handler.sendEmptyMessage(0);
+                    synchronized (MinePhotoAlbumActivity.this) {
+                        newPage++;
+                        jsonArray.put(httpPath);
+                        // The save is sent when the count of finished uploads equals the batch
+                        // size.
+                        if (newPage==imagePage){
+                            handler.sendEmptyMessage(0);
+                        }
                     }
                 }
             }
@@ -488,7 +493,12 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                 }else {
                     // Failures also advance newPage, so a failed image is counted but left out of
                     // the saved paths.
-                    newPage++;
+                    synchronized (MinePhotoAlbumActivity.this) {
+                        newPage++;
+                        if (newPage==imagePage && jsonArray.length()>0){
+                            handler.sendEmptyMessage(0);
+                        }
+                    }
                     ToastUtils.showSingleLongToastOnThread("部分图片上传失败~~");
                 }
             }
