@@ -60,7 +60,7 @@ public class SettingLoginPwdActivity extends BaseActivity implements View.OnClic
     protected void onSuccess(int requestType, String data) {
 
         ToastUtils.showSingleLongToast("密码修改成功,请重新登录");
-        SPUtils.saveString("MIMA", srtting_edit_newpwd.getText().toString());
+        SPUtils.saveString("MIMA", srtting_edit_newpwd.getText().toString().trim());
         finish();
         ActivityManager.getInstance().finshAllActivities();
         startActivity(new Intent(this, LoginActivity.class));
@@ -79,7 +79,7 @@ public class SettingLoginPwdActivity extends BaseActivity implements View.OnClic
             case R.id.srtting_text_setloginPwd_ok:
                 String oldPwd = srtting_edit_oldpwd.getText().toString().trim();
                 String newPwd = srtting_edit_newpwd.getText().toString().trim();
-                String newPwd2 = srtting_edit_newpwd02.getText().toString();
+                String newPwd2 = srtting_edit_newpwd02.getText().toString().trim();
 
                 if (RegexUtils.isPassword(newPwd) && RegexUtils.isPassword(newPwd2)) {
                     if (newPwd.equals(newPwd2)) {
@@ -102,7 +102,7 @@ public class SettingLoginPwdActivity extends BaseActivity implements View.OnClic
                 .Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .add("oldpwd", srtting_edit_oldpwd.getText().toString())
-                .add("newpwd", srtting_edit_newpwd.getText().toString())
+                .add("newpwd", srtting_edit_newpwd.getText().toString().trim())
                 .build();
         postAsynHttp(0, Finals.HTTP_URL + "personal/updatePwd", formBody);
     }
