@@ -99,6 +99,12 @@ public class BangdingZhanghaoActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.srtting_text_setpayPwd_next:
