@@ -82,6 +82,9 @@ public class CaozuojiluActivity extends BaseActivity implements PullToRefreshVie
 
     @Override
     protected void onFail(int requestTyep) {
+        if (requestTyep == 1) {
+            page--;
+        }
         pullToRefreshView.onFooterRefreshComplete();
         pullToRefreshView.onHeaderRefreshComplete();
     }
