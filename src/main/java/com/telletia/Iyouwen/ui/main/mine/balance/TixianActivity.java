@@ -138,7 +138,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                     ToastUtils.showSingleLongToast("请输入提现金额");
                     return;
                 }
-                double yue_d = Double.parseDouble(yue);
+                double yue_d = yue == null ? Double.MAX_VALUE : Double.parseDouble(yue);
                 double tixian = Double.parseDouble(tixianJine.getText().toString().trim());
                 // An amount equal to the balance passes. Only a larger one is refused.
                 if (yue_d<tixian){
