@@ -97,11 +97,15 @@ public class Yhq_WeiShiyongFragment extends BaseFragment implements PullToRefres
 
 
                     //启动适配器
+                    int firstVisible = yhqList.getFirstVisiblePosition();
+                    View firstChild = yhqList.getChildAt(0);
                     yhqList.setAdapter(new YouhuiquanAdapter(youhuiQuanBeanList));
+                    yhqList.setSelectionFromTop(firstVisible, firstChild == null ? 0 : firstChild.getTop());
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 0) page--;
                 }
                 break;
             default:
@@ -112,6 +116,7 @@ public class Yhq_WeiShiyongFragment extends BaseFragment implements PullToRefres
     @Override
     protected void onFail(int requestTyep) {
         mPullToRefreshView.onFooterRefreshComplete();
+        if (page > 0) page--;
     }
 
     @Override
