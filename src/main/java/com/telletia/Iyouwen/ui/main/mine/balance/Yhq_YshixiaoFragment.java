@@ -97,11 +97,16 @@ public class Yhq_YshixiaoFragment extends BaseFragment implements PullToRefreshV
 
 
                     //启动适配器
+                    int firstPos = yhqList.getFirstVisiblePosition();
+                    View firstChild = yhqList.getChildAt(0);
+                    int firstTop = firstChild == null ? 0 : firstChild.getTop();
                     yhqList.setAdapter(new YouhuiquanAdapter(youhuiQuanBeanList));
+                    if (page != 0) yhqList.setSelectionFromTop(firstPos, firstTop);
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 0) page--;
                 }
                 break;
             default:
@@ -112,6 +117,7 @@ public class Yhq_YshixiaoFragment extends BaseFragment implements PullToRefreshV
     @Override
     protected void onFail(int requestTyep) {
         mPullToRefreshView.onFooterRefreshComplete();
+        if (page > 0) page--;
     }
 
     @Override
