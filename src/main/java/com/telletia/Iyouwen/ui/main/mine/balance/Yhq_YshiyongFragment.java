@@ -102,10 +102,16 @@ public class Yhq_YshiyongFragment extends BaseFragment implements PullToRefreshV
                             youhuiQuanBeanList.add(youhuiQuanBean);
                         }
                         YouhuiquanAdapter mQuanAdapter = new YouhuiquanAdapter(youhuiQuanBeanList);
+                        int firstVisible = yhqList.getFirstVisiblePosition();
+                        View firstChild = yhqList.getChildAt(0);
                         yhqList.setAdapter(mQuanAdapter);
+                        yhqList.setSelectionFromTop(firstVisible, firstChild == null ? 0 : firstChild.getTop());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 0) {
+                        page--;
+                    }
                 }
                 break;
         }
@@ -114,6 +120,9 @@ public class Yhq_YshiyongFragment extends BaseFragment implements PullToRefreshV
     @Override
     protected void onFail(int requestTyep) {
         mPullToRefreshView.onFooterRefreshComplete();
+        if (page > 0) {
+            page--;
+        }
     }
 
     @Override
