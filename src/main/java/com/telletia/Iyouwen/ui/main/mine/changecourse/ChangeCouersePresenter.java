@@ -57,12 +57,13 @@ public class ChangeCouersePresenter {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // If the body fails to parse, the error is only printed and no message is
-                    // sent, so the list stays as it was.
+                    // If the body fails to parse, the failure message is sent and the list stays
+                    // as it was.
                     catalogModel= GsonUtils.getInstance().fromJson(response.body().string(), CatalogModel.class);
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
             @Override
@@ -155,6 +156,7 @@ public class ChangeCouersePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
             }
             @Override
