@@ -96,7 +96,9 @@ public class ClassCountActivity extends BaseActivity {
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 1) {
+            swipeRefreshClassCount.setRefreshing(false);
+        }
     }
 
     /**
