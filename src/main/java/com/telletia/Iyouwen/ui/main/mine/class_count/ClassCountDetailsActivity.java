@@ -95,6 +95,7 @@ public class ClassCountDetailsActivity extends BaseActivity implements View.OnCl
         // Storing the month here keeps later load-more and refresh requests on the month just
         // chosen.
         nowTime = time;
+        curPage = 0;
 
         // Always asks for page 0, whatever curPage holds.
         FormBody body = new FormBody.Builder()
@@ -196,8 +197,12 @@ public class ClassCountDetailsActivity extends BaseActivity implements View.OnCl
     protected void onFail(int requestTyep) {
 
 
-        // Only the spinner is stopped; the list keeps its previous contents.
+        // The spinner is stopped and the list keeps its previous contents; a failed load-more
+        // gives its page back so the next scroll asks for it again.
         refreshClassCountDetails.setRefreshing(false);
+        if (requestTyep == 2 && curPage > 0) {
+            curPage--;
+        }
 
     }
 
