@@ -133,19 +133,23 @@ public class MyCollectionActivity extends BaseActivity {
 
     @Override
     protected void onFail(int requestTyep) {
-        // The failed request type is not checked, so both spinners are ended whichever one was
-        // running.
+        // Both spinners are ended whichever one was running. A failed load-more gives back its
+        // page number, so the next pull-up asks for the same page again.
         refresh.onHeaderRefreshComplete();
         refresh.onFooterRefreshComplete();
+        if (requestTyep == 2) {
+            pageindex--;
+        }
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 111 reloads without the progress dialog. Because it is type 1, the result
-        // goes through the refresh branch and replaces the list with the page at the current
-        // pageindex.
+        // goes through the refresh branch and replaces the list with page 0, so pageindex starts
+        // again from 0.
         if (requestCode == 111) {
+            pageindex = 0;
             RequestBody requestBody = new FormBody.Builder()
                     .add("token", SPUtils.getString("userToken"))
                     .add("pagesize", "10")
