@@ -94,6 +94,17 @@ public class CoursePlayActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (handler11111 != null) {
+            handler11111.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void getIntents() {
         path = getIntent().getStringExtra("path");
         videoName = getIntent().getStringExtra("videoName");
@@ -361,15 +372,13 @@ public class CoursePlayActivity extends BaseActivity implements View.OnClickList
                     double fuhao = 0.01;
                     int progress = sbControlHalf.getProgress();
                     sbControlHalf.setProgress((int) (sbControlHalf.getProgress() + sbControlHalf.getMax() * fuhao));
-                    sbControlHalf.setProgress((int) (sbControlHalf.getProgress() + sbControlHalf.getMax() * fuhao));
-                    videoView.seekTo(progress);
+                    videoView.seekTo(sbControlHalf.getProgress());
                     startX = moveX;
                 } else if (moveX - startX < -30f) {
                     double fuhao = -0.01;
                     int progress = sbControlHalf.getProgress();
                     sbControlHalf.setProgress((int) (sbControlHalf.getProgress() + sbControlHalf.getMax() * fuhao));
-                    sbControlHalf.setProgress((int) (sbControlHalf.getProgress() + sbControlHalf.getMax() * fuhao));
-                    videoView.seekTo(progress);
+                    videoView.seekTo(sbControlHalf.getProgress());
                     startX = moveX;
                 }
             }
