@@ -76,8 +76,9 @@ public class MyCourseActivity extends BaseActivity {
     private VideoCacheAdapter   videoCacheAdapter;
     KeJianListAdapter           kejianAdapter;
     private int queryType = -1;
-    private boolean isShouldRefresh = true;
-    private boolean isFirst = true;
+    private volatile boolean isShouldRefresh = true;
+    private volatile boolean isFirst = true;
+    private volatile Thread pollThread;
 
     @Override
     protected int getLayoutID() {
@@ -271,6 +272,8 @@ public class MyCourseActivity extends BaseActivity {
         listCacher = new ArrayList<>();
         if (videoFile == null || videoFile.size() == 0){
             listCourse.setVisibility(View.GONE);
+            refreshView.onHeaderRefreshComplete();
+            refreshView.onFooterRefreshComplete();
         }else {
             listCourse.setVisibility(View.VISIBLE);
             for (int i = 0; i < videoFile.size(); i++) {
@@ -325,6 +328,8 @@ public class MyCourseActivity extends BaseActivity {
         String kejianUrl = SPUtils.getString(SPUtils.getString("id")+"kejian");
         if (TextUtils.isEmpty(kejianUrl)){
             listCourse.setVisibility(View.GONE);
+            refreshView.onHeaderRefreshComplete();
+            refreshView.onFooterRefreshComplete();
         }else {
             listCourse.setVisibility(View.VISIBLE);
             final KeJianBean keJian = GsonUtils.getInstance().fromJson(SPUtils.getString(SPUtils.getString("id")+"kejian"),KeJianBean.class);
@@ -414,12 +419,12 @@ public class MyCourseActivity extends BaseActivity {
     protected void onResume() {
         // Background poll. It refreshes once at once, then every 3 seconds, until onStop clears
         // isShouldRefresh.
+        isShouldRefresh = true;
         Thread t = new Thread(){
             @Override
             public void run() {
                 super.run();
-                isShouldRefresh = true;
-                while (isShouldRefresh){
+                while (isShouldRefresh && pollThread == this){
                     try {
                         if (isFirst){
                             isFirst = false;
@@ -435,6 +440,9 @@ public class MyCourseActivity extends BaseActivity {
                 }
             }
         };
+        Thread old = pollThread;
+        pollThread = t;
+        if (old != null) old.interrupt();
         t.start();
 
         super.onResume();
@@ -509,6 +517,7 @@ public class MyCourseActivity extends BaseActivity {
                     // The header spinner is stopped before parsing, so it ends even when parsing
                     // throws and the exception is swallowed.
                     refreshView.onHeaderRefreshComplete();
+                    if (queryType == 4 || queryType == 5) break;
                     courseBean = GsonUtils.getInstance().fromJson(response, CourseVideoBean.class);
                     List<CourseVideoBean.DataBean> data = courseBean.data;
                     videoAdapter = new CourseVideoAdapter(data);
@@ -564,6 +573,7 @@ public class MyCourseActivity extends BaseActivity {
 
                 break;
             case 11:// 删除回放
+                pageindex = 0;
                 getVideoPlayback(3);
                 break;
             default:
