@@ -111,12 +111,17 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
             Log.e("移除掉的第几个",ids.get(i)+"~~~");
             removed.add(dataBean.records.get(ids.get(i)));
         }
+        Object previewed = dataBean.records.get(index);
         for (Object record : removed) {
             dataBean.records.remove(record);
         }
+        index = Math.max(dataBean.records.indexOf(previewed), 0);
+        if (removed.contains(previewed) && !dataBean.records.isEmpty())
+            Glide.with(this).setDefaultRequestOptions(new RequestOptions().centerCrop().frame(3000).placeholder(R.drawable.yujiazai).error(R.mipmap.pic_jiazaishibai_icon)).load(Finals.IMAGE_URL + dataBean.records.get(0).playurl).into(videoImage);
         // Clearing ids after the refresh makes the next selection start empty, since the old
         // positions no longer match the shortened list.
         videoPlaybackAdapter02.notifyDataSetChanged(dataBean.records);
+        videoPlaybackAdapter02.playVideoIndex(index);
         ids.clear();
     }
 
@@ -130,6 +135,7 @@ public class VideoPlaybackActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.videoImage:
                 //播放课程
+                if (dataBean.records.isEmpty()) break;
                 Intent intent = new Intent(this, CoursePlayActivity.class);
                 // Plays whichever record was last previewed, not always the first one.
                 intent.putExtra("path", Finals.IMAGE_URL + dataBean.records.get(index).playurl);
