@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.LinkedList;
+
 import butterknife.BindView;
 
 import com.telletia.Iyouwen.R;
@@ -41,10 +43,15 @@ public class MonitoringObject extends BaseFragment implements AdapterView.OnItem
     MonitoringObjectBean monitoringObjectBean;
 
     /**
-     * Position of the row whose cancel request is in flight. Case 1 of onSuccess removes this
-     * index, so it must still match the list when the reply arrives.
+     * Position of the row whose cancel request was last sent. Case 1 of onSuccess removes rows
+     * by the gids in pendingDelGids instead.
      */
     int indexDel;
+
+    /**
+     * Gids of rows whose cancel requests are in flight, in send order.
+     */
+    private final LinkedList<String> pendingDelGids = new LinkedList<>();
 
     MCustomNotification mCustomNotification;
 
@@ -103,15 +110,23 @@ public class MonitoringObject extends BaseFragment implements AdapterView.OnItem
                             indexDel = position;
                             // The row stays on screen until the server confirms the cancel in case
                             // 1.
-                            getDelJianhu(monitoringObjectBean.getData().get(position).getGid()+"");
+                            String gid = monitoringObjectBean.getData().get(position).getGid()+"";
+                            pendingDelGids.add(gid);
+                            getDelJianhu(gid);
                         }
                     });
                 }
                 break;
             case 1:
-                // Removes the row locally instead of reloading, using the index saved in onDel.
-                monitoringObjectBean.getData().remove(indexDel);
-                monitoringObjectAdapter.notifyDataSetChanged();
+                // Removes the row locally instead of reloading, matched by the gid saved in onDel.
+                String delGid = pendingDelGids.poll();
+                for (int i = 0; i < monitoringObjectBean.getData().size(); i++) {
+                    if ((monitoringObjectBean.getData().get(i).getGid()+"").equals(delGid)) {
+                        monitoringObjectBean.getData().remove(i);
+                        monitoringObjectAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
         }
     }
 
@@ -119,6 +134,9 @@ public class MonitoringObject extends BaseFragment implements AdapterView.OnItem
     protected void onFail(int requestTyep) {
         // The same message is shown for both request types, and the list is left as it was.
         ToastUtils.showToast("请检查网络链接.");
+        if (requestTyep == 1) {
+            pendingDelGids.poll();
+        }
     }
 
     /**
