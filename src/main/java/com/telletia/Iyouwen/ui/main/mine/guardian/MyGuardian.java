@@ -71,8 +71,8 @@ public class MyGuardian extends BaseFragment {
                         // which marks it "3".
                         if (isOk) {
                             // The row is marked as soon as the request is sent, without waiting
-                            // for the reply. Cases 1 and 2 only show a toast, and onFail leaves
-                            // the mark in place.
+                            // for the reply. Cases 1 and 2 only show a toast, and onFail reloads
+                            // the list so that a mark the server did not record is dropped.
                             tongyi(myJianhuren.getData().get(position).getId() + "");
                             // 通知更改子项的数据源
                             myJianhuren.getData().get(position).setIsguard("2");
@@ -105,6 +105,9 @@ public class MyGuardian extends BaseFragment {
     protected void onFail(int requestTyep) {
         // Shown for every request type.
         ToastUtils.showToast("请检查网络链接");
+        if (requestTyep != 0) {
+            getDataList();
+        }
     }
 
     /**
