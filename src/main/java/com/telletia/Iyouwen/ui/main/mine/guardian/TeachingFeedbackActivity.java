@@ -110,11 +110,12 @@ public class TeachingFeedbackActivity extends BaseActivity implements SwipeRefre
     @Override
     protected void onResume() {
         super.onResume();
+        pageindex = 0;
         if (time == null || time.length() == 0){
            getFeedbackList(pageindex);
         }else {
-            // A fresh adapter on every resume drops the rows shown before. The request reuses the
-            // current pageindex.
+            // A fresh adapter on every resume drops the rows shown before. The request starts again
+            // from page 0.
             teachingFeedbackAdapter = new TeachingFeedbackAdapter(TeachingFeedbackActivity.this);
             teachingFeedbackListView.setAdapter(teachingFeedbackAdapter);
 
