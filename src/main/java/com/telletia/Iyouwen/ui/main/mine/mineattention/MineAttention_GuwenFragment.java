@@ -106,7 +106,11 @@ public class MineAttention_GuwenFragment extends BaseFragment
                         attentionGuWenBeanList.add(attentionGuWenBean);
                     }
                     // A new adapter over the whole accumulated list is set after every load.
+                    int firstVisible = attention_guwen_grid.getFirstVisiblePosition();
                     attention_guwen_grid.setAdapter(new Attention_Guwen_Adapter(attentionGuWenBeanList));
+                    if (isAddMore) {
+                        attention_guwen_grid.setSelection(firstVisible);
+                    }
                     // Sent on every successful load, even an empty page; MineAttentionActivity
                     // derives the student count from it.
                     getActivity().sendBroadcast(new Intent("com.Igewen.guanzhuT").putExtra("num",num));
@@ -121,6 +125,10 @@ public class MineAttention_GuwenFragment extends BaseFragment
     protected void onFail(int requestTyep) {
         attention_lay_refreshView.onHeaderRefreshComplete();
         attention_lay_refreshView.onFooterRefreshComplete();
+        if (isAddMore && page > 0) {
+            // 上拉加载失败, 回退页码
+            --page;
+        }
     }
 
     @Override
