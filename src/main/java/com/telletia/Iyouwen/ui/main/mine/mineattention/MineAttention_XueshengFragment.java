@@ -102,7 +102,11 @@ public class MineAttention_XueshengFragment extends BaseFragment implements Pull
                         attentionXueshengBeens.add(attentionXueshengBean);
                     }
                     // The adapter is rebuilt over the whole list after every load.
+                    int firstVisible = attention_guwen_grid.getFirstVisiblePosition();
                     attention_guwen_grid.setAdapter(new Attention_xuesherng_Adapter(attentionXueshengBeens));
+                    if (isAddMore) {
+                        attention_guwen_grid.setSelection(firstVisible);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -114,6 +118,10 @@ public class MineAttention_XueshengFragment extends BaseFragment implements Pull
     protected void onFail(int requestTyep) {
         attention_lay_refreshView.onHeaderRefreshComplete();
         attention_lay_refreshView.onFooterRefreshComplete();
+        if (isAddMore && page > 0) {
+            // 上拉加载失败, 回退页码
+            --page;
+        }
     }
 
     @Override
