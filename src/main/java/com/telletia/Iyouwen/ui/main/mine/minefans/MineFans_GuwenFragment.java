@@ -106,7 +106,11 @@ public class MineFans_GuwenFragment extends BaseFragment implements PullToRefres
                         attentionGuWenBeanList.add(attentionGuWenBean);
                     }
                     // A new adapter is built over the whole list on every response.
+                    int firstVisible = attention_guwen_grid.getFirstVisiblePosition();
                     attention_guwen_grid.setAdapter(new Attention_Guwen_Adapter(attentionGuWenBeanList));
+                    if (isAddMore) {
+                        attention_guwen_grid.setSelection(firstVisible);
+                    }
 
                     // The action must match the filter registered in MineFansActivity, which uses
                     // num for both tab counts.
@@ -121,6 +125,9 @@ public class MineFans_GuwenFragment extends BaseFragment implements PullToRefres
 
     @Override
     protected void onFail(int requestTyep) {
+        if (isAddMore && page > 0) {
+            page--;
+        }
         attention_lay_refreshView.onHeaderRefreshComplete();
         attention_lay_refreshView.onFooterRefreshComplete();
     }
