@@ -104,7 +104,11 @@ public class MineFans_XueshengFragment extends BaseFragment implements PullToRef
                         attentionXueshengBeens.add(attentionXueshengBean);
                     }
                     // A new adapter is built over the whole list after every response.
+                    int firstVisible = attention_guwen_grid.getFirstVisiblePosition();
                     attention_guwen_grid.setAdapter(new Attention_xuesherng_Adapter(attentionXueshengBeens));
+                    if (isAddMore) {
+                        attention_guwen_grid.setSelection(firstVisible);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -117,6 +121,9 @@ public class MineFans_XueshengFragment extends BaseFragment implements PullToRef
     protected void onFail(int requestTyep) {
         attention_lay_refreshView.onHeaderRefreshComplete();
         attention_lay_refreshView.onFooterRefreshComplete();
+        if (isAddMore) {
+            page--;
+        }
     }
 
     @Override
