@@ -67,8 +67,8 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener, 
     MineNoteAdapter mineNoteAdapter;
     List<MineNoteBean> mineNoteBeanList;
     /**
-     * Public and static, so it is not tied to one instance. It is set back to false only on cancel
-     * or after a delete.
+     * Public and static, so it is not tied to one instance. It is set back to false when the screen
+     * opens, on cancel and after a delete.
      */
     public static boolean isbianji = false;
     MsgReceiver msgReceiver;
@@ -104,6 +104,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener, 
     protected void initView() {
         delItemList = new ArrayList<>();
         mineNoteBeanList = new ArrayList<>();
+        isbianji = false;
     }
 
     @Override
@@ -141,8 +142,12 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     // mineNoteAdapter stays null until the first non-empty page arrives, which is
                     // why the edit button checks for it.
-                    mineNoteAdapter = new MineNoteAdapter(mineNoteBeanList, delItemList);
-                    mListviewNote.setAdapter(mineNoteAdapter);
+                    if (mineNoteAdapter == null) {
+                        mineNoteAdapter = new MineNoteAdapter(mineNoteBeanList, delItemList);
+                        mListviewNote.setAdapter(mineNoteAdapter);
+                    } else {
+                        mineNoteAdapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -167,7 +172,10 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 0 && page > 0) {
+            page--;
+            pullToRefresh.onFooterRefreshComplete();
+        }
     }
 
     @Override
