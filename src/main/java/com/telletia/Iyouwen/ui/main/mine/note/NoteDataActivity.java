@@ -64,9 +64,14 @@ public class NoteDataActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onSuccess(int requestType, String data) {
         try {
-            String string = new JSONObject(data).getString("data")
-                    .replaceAll("'", "\"");
-            JSONObject jsonObject = new JSONObject(string);
+            String raw = new JSONObject(data).getString("data");
+            String string = raw.replaceAll("'", "\"");
+            JSONObject jsonObject;
+            try {
+                jsonObject = new JSONObject(string);
+            } catch (JSONException replacedFailed) {
+                jsonObject = new JSONObject(raw);
+            }
             // Kept so the edit button can pass them as extras.
             id = jsonObject.getString("id");
             title = jsonObject.getString("title");
@@ -88,6 +93,9 @@ public class NoteDataActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.newnote_xiugai:
+                if (id == null) {
+                    break;
+                }
                 Intent intent = new Intent(NoteDataActivity.this, AddNewNoteActivity.class);
                 intent.putExtra("id", id);
                 intent.putExtra("title", title);
