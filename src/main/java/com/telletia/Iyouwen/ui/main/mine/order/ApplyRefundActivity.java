@@ -156,26 +156,27 @@ public class ApplyRefundActivity extends BaseActivity implements RadioGroup.OnCh
 
     @Override
     public void onClick(View v) {
-        // "其他" is only a marker. The typed text replaces it in oremark, and an empty box blocks
+        // "其他" is only a marker. The typed text is sent in its place, and an empty box blocks
         // the request.
+        String remark = oremark;
         if (oremark.equals("其他")) {
             String msg = editOtherYuanyin.getText().toString();
             Log.e("其他之后:", editOtherYuanyin.getText().toString());
             if (!TextUtils.isEmpty(msg)) {
-                oremark = msg;
+                remark = msg;
             } else {
                 ToastUtils.showLongToast("请输入其他原因");
                 return;
             }
         }
         // oremark starts as "", so this is true until some reason has been chosen.
-        if (TextUtils.isEmpty(oremark)) {
+        if (TextUtils.isEmpty(remark)) {
             ToastUtils.showLongToast("请选择退款原因");
         } else {
             RequestBody body = new FormBody.Builder()
                     .add("token", SPUtils.getString("userToken"))
                     .add("id", "" + dataBean.id)
-                    .add("oremark", oremark)
+                    .add("oremark", remark)
                     .build();
             // Request type 1 is the only request this screen sends.
             postAsynHttp(1, Finals.HTTP_URL + "personal/refund", body);
