@@ -311,9 +311,12 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onSuccess(int requestType, String data) {
         // These request codes match the ones posted in onClick: 22 for Alipay, 23 for WeChat and
-        // 24 for balance. Cancel and delete post code 11, which has no case here, so the page does
-        // not change after those succeed.
+        // 24 for balance. Cancel and delete post code 11, which closes the page after those
+        // succeed.
         switch (requestType) {
+            case 11:
+                finish();
+                break;
             case 22://返回支付信息
                 String orderInfo = null;
                 try {
