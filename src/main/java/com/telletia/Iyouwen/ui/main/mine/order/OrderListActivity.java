@@ -153,14 +153,15 @@ public class OrderListActivity extends BaseActivity implements OrderListAdapter.
             }
         });
 
-        // pageindex advances before the request, so the next page loads with the current filter
-        // and is appended.
+        // The next page loads with the current filter and is appended; pageindex advances only
+        // once that page arrives.
         refreshOrder.setOnFooterRefreshListener(new PullToRefreshView.OnFooterRefreshListener() {
             @Override
             public void onFooterRefresh(PullToRefreshView view) {
                 pageindex++;
                 requestTypes = 2;
                 initData();
+                pageindex--;
             }
         });
 
@@ -188,10 +189,11 @@ public class OrderListActivity extends BaseActivity implements OrderListAdapter.
 
 
     /**
-     * Reloads only page 0, with no progress dialog, and leaves pageindex alone. After three pages
+     * Reloads only page 0, with no progress dialog, and resets pageindex to 0. After three pages
      * were shown, the list drops back to the first 10 orders.
      */
     private void refreshList(){
+        pageindex = 0;
         RequestBody body = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
                 .add("ostatus",ostatus)
@@ -215,6 +217,7 @@ public class OrderListActivity extends BaseActivity implements OrderListAdapter.
                 refreshOrder.onFooterRefreshComplete();
                 orderListBean = GsonUtils.getInstance().fromJson(data, OrderListBean.class);
                 listAdapter.onLoad(orderListBean.data);
+                pageindex++;
                 break;
 
             // Cancel and delete both report type 11, so either one removes the row at the stored
@@ -265,7 +268,7 @@ public class OrderListActivity extends BaseActivity implements OrderListAdapter.
                 break;
 
             case 24: //余额支付
-                startActivity(new Intent(this,BuySuccessActivity.class));
+                startActivityForResult(new Intent(this,BuySuccessActivity.class),111);
                 break;
         }
     }
