@@ -97,11 +97,10 @@ public class OrderPingjiaActivity extends BaseActivity implements View.OnClickLi
         editContent.setText("");
         editContent.setHint("您的课程已完结，赶快来评价一下吧！");
         ratingScore.setRating(0.0f);
-        toastShow();
         if(isShouldHint){
             setResult(111);
-            finish();
         }
+        toastShow();
     }
 
     @Override
