@@ -93,11 +93,13 @@ public class ClasRoomModel implements ClassRoomContract.Model<ClassRoomContract.
                     @Override
                     public void onFailed(int code) {
                         Log.e("获取在线人数", "失败code=" + code);
+                        isNormalEmpty = false;
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         Log.e("获取在线人数", "异常=" + exception.getMessage());
+                        isNormalEmpty = false;
                     }
                 });
 
