@@ -162,9 +162,9 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
         for (Map.Entry<Integer, Map<String, List<Transaction>>> map : stringMapMap.entrySet()) {
             if (map.getKey() == pageNum) {
                 if (map.getValue() != null && map.getValue().size() > 0) {
-                    for (int i = 0; i < stringMapMap.get(pageNum).size(); i++) {
+                    if (stringMapMap.get(pageNum) != null) {
                         Map<String, List<Transaction>> stringListMap = stringMapMap.get(pageNum);
-                        if (stringListMap != null && stringListMap.size() > 1) {
+                        if (stringListMap != null && stringListMap.size() > 0) {
                             for (Map.Entry<String, List<Transaction>> entry : stringListMap.entrySet()) {
                                 doodleView.onTransaction(entry.getKey(), entry.getValue());
                             }
@@ -769,9 +769,10 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
                             }
                         });
             }
-            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 66);
-        }
-        if (!PermissionUtils.hasPermissionsOfKitkat(this, Manifest.permission.CAMERA)) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 66);
+            }
+        } else if (!PermissionUtils.hasPermissionsOfKitkat(this, Manifest.permission.CAMERA)) {
             if (Build.VERSION.SDK_INT < 23) {
                 DialogUtils.getInstance().showDialog(this, "权限申请",
                         "在设置-应用-个问-顾问端的权限中开启录音、拍照和录像权限，以正常上课试听！",
@@ -798,7 +799,9 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
                             }
                         });
             }
-            requestPermissions(new String[]{Manifest.permission.CAMERA}, 88);
+            if (Build.VERSION.SDK_INT >= 23) {
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 88);
+            }
         }
     }
 
@@ -908,6 +911,8 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
             @Override
             public void onException(Throwable exception) {
                 Log.e("登录聊天室", "异常" + exception.getMessage());
+                ToastUtils.showToast("教室进入失败,请重新进入");
+                finish();
 
             }
         });
@@ -1528,7 +1533,7 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
             onVideoOff(account);
         } else if (account.equals(roomInfo.getCreator())) {
             Log.e("创建者离开房间", "11111");
-            AVChatManager.getInstance().leaveRoom2(account, null);
+            AVChatManager.getInstance().leaveRoom2(roomId, null);
             masterVideoLayout.removeAllViews();
         }
     }
@@ -1950,7 +1955,7 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
                         sleep(1000);
                         long nowTime = System.currentTimeMillis() / 1000;
                         //距离结束15分钟
-                        if (nowTime == Long.parseLong(DateUtils.dataToTimeStamp(endTime)) - 15 * 60) {
+                        if (nowTime >= Long.parseLong(DateUtils.dataToTimeStamp(endTime)) - 15 * 60) {
                             isLoopTime = false;
                             handler.sendEmptyMessage(10);
                         }
@@ -2272,17 +2277,17 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
                 viewLayouts[i].setVisibility(View.INVISIBLE);
             }
 
-            if (masterRender.getParent() != null) {
+            if (masterRender != null && masterRender.getParent() != null) {
                 ((ViewGroup) (masterRender.getParent())).removeView(masterRender);
             }
 
-            if (firstmasterRender.getParent() != null) {
+            if (firstmasterRender != null && firstmasterRender.getParent() != null) {
                 ((ViewGroup) (firstmasterRender.getParent())).removeView(firstmasterRender);
             }
-            if (secondmasterRender.getParent() != null) {
+            if (secondmasterRender != null && secondmasterRender.getParent() != null) {
                 ((ViewGroup) (secondmasterRender.getParent())).removeView(secondmasterRender);
             }
-            if (thirdmasterRender.getParent() != null) {
+            if (thirdmasterRender != null && thirdmasterRender.getParent() != null) {
                 ((ViewGroup) (thirdmasterRender.getParent())).removeView(thirdmasterRender);
             }
         } catch (Exception e) {
@@ -2335,7 +2340,7 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
         if (userJoinedList.size() > 0 && TextUtils.isEmpty(userJoinedList.get(userJoinedList.size() - 1))) {
             Log.e("是否等于空", "2222");
         } else {
-            setupMasterRender(SPUtils.getString("yunAccount"), 2);
+            setupMasterRender(roomInfo.getCreator(), 2);
             full_screen_layout.addView(masterRender);
             masterRender.setZOrderMediaOverlay(true);
         }
@@ -2473,29 +2478,28 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
     Observer<List<ChatRoomMessage>> incomingMessageObserver = new Observer<List<ChatRoomMessage>>() {
         @Override
         public void onEvent(List<ChatRoomMessage> messages) {
-            if (messages.size() > 0) {
-                Map<String, Object> nick = messages.get(messages.size() - 1).getRemoteExtension();
-                if (nick != null && messages.get(messages.size() - 1).getContent() != null) {
+            for (int i = 0; i < messages.size(); i++) {
+                Map<String, Object> nick = messages.get(i).getRemoteExtension();
+                if (nick != null && messages.get(i).getContent() != null) {
                     String shownames = (String) nick.get("nick");
-                    String content = "";
-                    for (int i = 0; i < messages.size(); i++) {
-                        content = content + messages.get(i).getContent();
-                    }
+                    String content = messages.get(i).getContent();
+                    String sender = messages.get(i).getFromAccount();
+                    boolean fromCreator = roomInfo.getCreator().equals(sender);
                     Log.e("接收到聊天室数据==", content);
-                    if (content.equals(Finals.OUT_CHAT_ROOM)) {
+                    if (fromCreator && content.equals(Finals.OUT_CHAT_ROOM)) {
                         outChatRoom();
-                    } else if (content.equals(Finals.OVER_COURSE)) {
+                    } else if (fromCreator && content.equals(Finals.OVER_COURSE)) {
                         overCourseRoom();
                     } else {
                         RoomUserBean roomUserBean = new RoomUserBean();
                         roomUserBean.setContent(content);
-                        roomUserBean.setName(messages.get(messages.size() - 1).getFromAccount());
+                        roomUserBean.setName(sender);
                         messagesActivity.add(roomUserBean);
                         chatRoomChatlistAdapter.notifyDataSetChanged(messagesActivity);
                         if (screen == 0) {
                             showControl();
-                            if (TextUtils.isEmpty(content)) {
-                                tvControlLastTalk.setText(messages.get(messages.size() - 1).getSessionId() + " : " + content);
+                            if (TextUtils.isEmpty(shownames)) {
+                                tvControlLastTalk.setText(sender + " : " + content);
                             } else {
                                 tvControlLastTalk.setText(shownames + " : " + content);
                             }
