@@ -137,9 +137,10 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
     private String videoid;
     private String endTime = "";
     /**
-     * Read by the timer thread and cleared once the 15-minute warning is posted.
+     * Read by the timer thread and cleared once the 15-minute warning is posted or the screen is
+     * destroyed.
      */
-    private boolean isLoopTime = true;
+    private volatile boolean isLoopTime = true;
     private PopupWindow setPopu;
     /**
      * Created during construction on the main thread, so its messages are handled on the UI
@@ -241,7 +242,9 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
             case R.id.img_classroom_swicth_camera:
                 // Without a second camera, only a toast is shown.
                 if (AVChatCameraCapturer.hasMultipleCameras()) {
-                    cameraCapturer.switchCamera();
+                    if (cameraCapturer != null) {
+                        cameraCapturer.switchCamera();
+                    }
                 } else {
                     Toast.makeText(ClassRoom_V2_Acctivity.this, "未找到其它摄像头~", Toast.LENGTH_SHORT).show();
                 }
@@ -264,10 +267,13 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
 
     /**
      * Adds the chosen fragment on first use, then hides the other two and shows it. rtsFragment
-     * and memberFragment are built only in enterRoom's success callback, so this must not run
+     * and memberFragment are built only in enterRoom's success callback, so this does nothing
      * before that.
      */
     private void changeFragmet(int id) {
+        if (rtsFragment == null || memberFragment == null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (id) {
             case R.id.radio_classroom_rts:
@@ -302,8 +308,8 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
 
     /**
      * Starts a background thread that checks the clock once per second and posts message 10 to the
-     * UI handler for the 15-minute warning. The loop ends only when the warning fires, because
-     * isLoopTime is set false nowhere else in this class.
+     * UI handler for the 15-minute warning. The loop ends when the warning fires or when onDestroy
+     * sets isLoopTime false.
      */
     private void time15Listener() {
         Thread thread = new Thread() {
@@ -313,10 +319,10 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
                     try {
                         sleep(1000);
                         long nowTime = System.currentTimeMillis() / 1000;
-                        // Fires only when the current epoch second equals the parsed end time
-                        // minus 900 exactly. 900 seconds is 15 minutes, so an end of 1,000,900
-                        // fires at 1,000,000.
-                        if (nowTime == Long.parseLong(DateUtils.dataToTimeStamp(endTime)) - 900) {
+                        // Fires once the current epoch second reaches the parsed end time minus
+                        // 900. 900 seconds is 15 minutes, so an end of 1,000,900 fires from
+                        // 1,000,000.
+                        if (nowTime >= Long.parseLong(DateUtils.dataToTimeStamp(endTime)) - 900) {
                             isLoopTime = false;
                             handler.sendEmptyMessage(10);
                         }
@@ -745,7 +751,7 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Places account a in the lowest free slot key from 0 to 2. This happens only if a is in
+     * Places account a in the lowest free slot key that viewLayouts holds. This happens only if a is in
      * userJoinedList, is not the creator, is not already shown and fewer than 3 slots are used.
      */
     private void showView(Map<Integer, String> imageMap, String a) {
@@ -755,7 +761,7 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
                 //不包含此人时
                 !imageMap.containsValue(a) && imageMap.size() < 3) {
             Log.e("成立", "成立");
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < viewLayouts.length; i++) {
 
                 if (!imageMap.containsKey(i)) {
                     AVChatSurfaceViewRenderer render = new AVChatSurfaceViewRenderer(this);
@@ -954,6 +960,7 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
         // Any connection type other than 20 shows the Wi-Fi message and closes the screen.
         if (i != 20) {
             ToastUtils.showLongToast("当前没有连接到WIFI,请稍后再试");
+            goOut();
             finish();
         }
     }
@@ -1054,7 +1061,7 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
             onVideoOff(account);
         }else if (account.equals(roomInfo.getCreator())){
             Log.e("创建者离开房间","11111");
-            AVChatManager.getInstance().leaveRoom2(account,null);
+            AVChatManager.getInstance().leaveRoom2(roomId,null);
             masterVideoLayout.removeAllViews();
         }
     }
@@ -1134,7 +1141,7 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
     /**
      * Leaves the chat room and unregisters observers first. RTC is disabled, the room cache
      * cleared and the RTS and video rooms left only when the RTS join succeeded, meaning sessionId
-     * is set.
+     * is set. Otherwise the video room is left and RTC disabled if the video join succeeded.
      */
     private void goOut() {
         if (!TextUtils.isEmpty(roomId)) {
@@ -1185,6 +1192,9 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
                 }
             });
 
+        } else if (userJoinedList.contains(SPUtils.getString("yunAccount"))) {
+            AVChatManager.getInstance().leaveRoom2(roomId, null);
+            AVChatManager.getInstance().disableRtc();
         }
 
     }
@@ -1248,9 +1258,9 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Looks only at batches whose last message has a non-null remote extension and content. All
-     * contents are joined and compared with the command constants as one string, so a command is
-     * matched only if the joined text equals it exactly, as in a one-message batch.
+     * Looks only at batches whose last message has a non-null remote extension and content. Each
+     * content is compared with the command constants, and the last matching command that the room's
+     * creator sent in the batch is acted on.
      */
     Observer<List<ChatRoomMessage>> incomingMessageObserver = new Observer<List<ChatRoomMessage>>() {
         @Override
@@ -1261,7 +1271,11 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
                     if (messages.get(messages.size() - 1).getContent() != null) {//不为空
                         String content = "";
                         for (int i = 0; i < messages.size(); i++) {
-                            content += messages.get(i).getContent();
+                            String c = messages.get(i).getContent();
+                            if (c != null && roomInfo.getCreator().equals(messages.get(i).getFromAccount())
+                                    && (c.equals(Finals.OUT_CHAT_ROOM) || c.equals(Finals.OVER_COURSE))) {
+                                content = c;
+                            }
                         }
                         if (content.equals(Finals.OUT_CHAT_ROOM)) {
                             outChatRoom();
@@ -1338,11 +1352,13 @@ public class ClassRoom_V2_Acctivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Rooms and observers are released in goOut, which only the dialog paths reach.
+     * Rooms and observers are released in goOut, which the dialog paths and a connection-type
+     * change reach. The timer thread is stopped here.
      */
     @Override
     protected void onDestroy() {
         Log.e(TAG, "onDestroy");
+        isLoopTime = false;
         super.onDestroy();
 
     }
