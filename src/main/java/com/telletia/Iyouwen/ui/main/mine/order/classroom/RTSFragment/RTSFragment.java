@@ -193,6 +193,9 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
         new Handler(getActivity().getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 Rect frame = new Rect();
                 getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
                 int statusBarHeight = frame.top;
@@ -329,6 +332,13 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        registerRTSObservers(sessionId, false);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSuccess(int requestTyep, String data) {
 
     }
@@ -386,9 +396,9 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             RTSFragment rtsFragment = weakReference.get();
-            // Nothing happens once the fragment has been collected. Messages with any what other
-            // than 2 are ignored.
-            if (rtsFragment != null) {
+            // Nothing happens once the fragment has been collected or detached. Messages with any
+            // what other than 2 are ignored.
+            if (rtsFragment != null && rtsFragment.getActivity() != null) {
                 switch (msg.what) {
                     case 2:
                         // The page index is 0-based and -1 means clear. Page 0 of 5 shows "1/5".
