@@ -216,6 +216,9 @@ public class PingJiaActivity extends BaseActivity {
 
     @Override
     protected void onFail(int requestTyep) {
+        if (requestTyep == 2 && pageindex > 0) {
+            pageindex -= 1;
+        }
         refresh.onHeaderRefreshComplete();
         refresh.onFooterRefreshComplete();
     }
