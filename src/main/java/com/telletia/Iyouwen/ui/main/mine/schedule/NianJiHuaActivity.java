@@ -132,6 +132,9 @@ public class NianJiHuaActivity extends BaseActivity implements AdapterView.OnIte
                     list.setAdapter(new NianjihuaAdapter(nianJihuaBeans));
                     // The footer is added only when the list holds at least 20 entries after a
                     // page-0 load, matching the page size sent in the request.
+                    if (page == 0) {
+                        list.removeFooterView(footerView);
+                    }
                     if (nianJihuaBeans.size()>=20){
                         if (page == 0) {
                             list.addFooterView(footerView);
@@ -140,6 +143,9 @@ public class NianJiHuaActivity extends BaseActivity implements AdapterView.OnIte
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 0) {
+                        page--;
+                    }
                 }
                 break;
         }
@@ -152,6 +158,7 @@ public class NianJiHuaActivity extends BaseActivity implements AdapterView.OnIte
         // page.
         if (resultCode == -1 && data != null) {
             nianJihuaBeans.clear();
+            list.setAdapter(new NianjihuaAdapter(nianJihuaBeans));
             page = 0;
             getRichengAnpai(page);
         }
@@ -159,7 +166,9 @@ public class NianJiHuaActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 0 && page > 0) {
+            page--;
+        }
     }
 
 
