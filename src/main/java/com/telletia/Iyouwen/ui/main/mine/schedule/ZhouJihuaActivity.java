@@ -92,13 +92,14 @@ public class ZhouJihuaActivity extends BaseActivity {
             // postAsynHttpNoDialog.
             case 0:
                 zhouJiHuanBean = GsonUtils.getInstance().fromJson(data, ZhouJiHuanBean.class);
-                // An empty reply only shows a toast and leaves whatever adapter the list already
-                // has.
-                if (list != null && zhouJiHuanBean.getData().size() != 0) {
+                // The list always gets a new adapter for the reply. An empty reply also shows a
+                // toast.
+                if (list != null) {
                     zhoujiHuaAdapter = new ZhoujiHuaAdapter(zhouJiHuanBean, ZhouJihuaActivity.this);
                     list.setAdapter(zhoujiHuaAdapter);
                     setList();
-                } else {
+                }
+                if (zhouJiHuanBean.getData().size() == 0) {
                     ToastUtils.showToast("您暂无日程安排");
                 }
                 break;
@@ -233,6 +234,9 @@ public class ZhouJihuaActivity extends BaseActivity {
                         // The id is looked up when confirm is tapped, using the positions captured
                         // at the long press.
                         myDialog.dismiss();
+                        if (zhouJiHuanBean == null) {
+                            return;
+                        }
                         //调用删除接口方法
                         RequestBody formBody = new FormBody.Builder()
                                 .add("token", SPUtils.getString("userToken"))
