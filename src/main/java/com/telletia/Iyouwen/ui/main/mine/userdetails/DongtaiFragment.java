@@ -99,7 +99,9 @@ public class DongtaiFragment extends BaseFragment {
 
     @Override
     protected void onFail(int requestTyep) {
-
+        if (requestTyep == 0 && page > 0) {
+            page--;
+        }
     }
 
     /**
@@ -120,7 +122,7 @@ public class DongtaiFragment extends BaseFragment {
      */
     private void addFootView() {
         //添加ListView底部一个点击事件
-        if (dongTaiBeanList.size() >= 6) {
+        if (dongTaiBeanList.size() >= 6 && mlistview.getFooterViewsCount() == 0) {
             View footView = LayoutInflater.from(getActivity()).inflate(R.layout.listview_footerview, null);
             mlistview.addFooterView(footView);
             footView.setOnClickListener(new View.OnClickListener() {
