@@ -88,10 +88,11 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
     @BindView(R.id.userdetails_lay_shangkeshichang)
     LinearLayout userdetailsLayShangkeshichang;
     /**
-     * Static, so all instances share it; opening another details page overwrites it, and follow
-     * and unfollow send this value.
+     * Static, so all instances share it and the tabs' fragments read it; opening another details
+     * page overwrites it, so each page sets its own copy back when it resumes.
      */
     public static String userId;
+    private String detailUserId;
     @BindView(R.id.userDetailsTitle)
     ImageView userDetailsTitle;
     @BindView(R.id.userDetailsView)
@@ -117,6 +118,13 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
     @Override
     protected void getIntents() {
         userId = getIntent().getStringExtra("userId");
+        detailUserId = userId;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        userId = detailUserId;
     }
 
     @Override
@@ -263,10 +271,16 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
                 }
                 break;
             case R.id.userdetails_imahe_userpic:
+                if (userdataBean == null) {
+                    break;
+                }
                 startActivity(new Intent(UserDetailsActivity.this, OtherPics.class)
                         .putExtra("number", userdataBean.getUserdetail().getNumber()));
                 break;
             case R.id.userdetails_image_chat:
+                if (userdataBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(UserDetailsActivity.this, ChatActivity.class);
                 //传入用户id和单聊类型
                 intent.putExtra("sessionId", "" + userdataBean.getUserdetail().getNumber());
@@ -336,7 +350,7 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
     private void AuttentionUser() {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
-                .add("id", userId)
+                .add("id", detailUserId)
                 .build();
         postAsynHttpNoDialog(1, Finals.HTTP_URL + "personal/newFollowUsers", formBody);
     }
@@ -346,7 +360,7 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
     private void UnAuttentionUser() {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
-                .add("id", userId)
+                .add("id", detailUserId)
                 .build();
         postAsynHttpNoDialog(2, Finals.HTTP_URL + "personal/delFollowUsers", formBody);
     }
