@@ -1,6 +1,7 @@
 package com.telletia.Iyouwen.ui.main.mine.userinfo;
 
 import android.content.Intent;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,6 +76,7 @@ public class SetUserInfoDataActivity extends BaseActivity implements View.OnClic
         set_userinfo_setName02.setText(setName);
         set_userinfo_content.setHint(content);
         set_userinfo_intro.setText(intro);
+        set_userinfo_content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
     }
 
     /**
@@ -84,7 +86,7 @@ public class SetUserInfoDataActivity extends BaseActivity implements View.OnClic
     protected void onSuccess(int requestType, String data) {
         ToastUtils.showSingleLongToast(setName+"设置成功");
         Intent intent=new Intent();
-        intent.putExtra("data",set_userinfo_content.getText().toString());
+        intent.putExtra("data",set_userinfo_content.getText().toString().trim());
         setResult(RESULT_OK,intent);
         finish();
     }
