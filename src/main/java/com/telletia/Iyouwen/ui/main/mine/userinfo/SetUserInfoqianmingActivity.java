@@ -61,8 +61,8 @@ public class SetUserInfoqianmingActivity extends BaseActivity implements View.On
 
         ToastUtils.showSingleLongToast("签名设置成功");
         Intent intent=new Intent();
-        // The returned text is the field content as typed, while the request sent it trimmed.
-        intent.putExtra("data",set_userinfo_qianming.getText().toString());
+        // The returned text is the field content trimmed, matching what the request sent.
+        intent.putExtra("data",set_userinfo_qianming.getText().toString().trim());
         setResult(RESULT_OK,intent);
         finish();
     }
