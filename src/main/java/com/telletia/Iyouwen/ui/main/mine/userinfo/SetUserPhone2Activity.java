@@ -77,6 +77,12 @@ public class SetUserPhone2Activity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSuccess(int requestType, String data) {
         switch (requestType){
             case 0:
@@ -205,7 +211,7 @@ public class SetUserPhone2Activity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onTick(long millisUntilFinished) {
-            // Null once the views are unbound, and the timer can still fire after that.
+            // Null once the views are unbound.
             if (setuserTextGetyangzhengma != null) {
                 setuserTextGetyangzhengma.setClickable(false);
                 // Whole seconds by integer division, e.g. 59400 ms left shows "59s".
