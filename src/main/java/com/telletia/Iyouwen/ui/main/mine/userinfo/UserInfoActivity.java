@@ -476,7 +476,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     JSONObject jsonObject = new JSONObject(data);
                     int code = jsonObject.getInt("code");
                     // Only code 1 goes on to the upload. Any other code, and any JSON parse
-                    // failure, ends silently with no toast.
+                    // failure, shows the upload failure toast.
                     if (code == 1) {
                         String AccessKeyId = jsonObject.getString("AccessKeyId");
                         String AccessKeySecret = jsonObject.getString("AccessKeySecret");
@@ -522,9 +522,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 ToastUtils.showSingleLongToastOnThread("头像上传失败~~");
                             }
                         });
+                    } else {
+                        ToastUtils.showSingleLongToastOnThread("头像上传失败~~");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showSingleLongToastOnThread("头像上传失败~~");
                 }
             }
         });
