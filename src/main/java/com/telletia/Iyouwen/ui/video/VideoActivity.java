@@ -102,9 +102,10 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     private String roomId;//编号
     /**
      * Static, so it holds the id from whichever instance last ran getIntents and outlives this
-     * activity. getClassId returns this shared value.
+     * activity. getClassId returns this instance's own copy in courseId.
      */
     public static String classID;//课堂的ID
+    private String courseId;
 
     private String userToken;
     private String yunAccount;
@@ -140,6 +141,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
     protected void getIntents() {
         Intent intent = getIntent();
         classID = intent.getStringExtra("id");
+        courseId = classID;
         String coursetype = intent.getStringExtra("coursetype");
         coursesum = intent.getStringExtra("coursesum");
         beforeprice = intent.getStringExtra("beforeprice");
@@ -517,7 +519,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public String getClassId() {
-        return classID;
+        return courseId;
     }
 
     @Override
