@@ -3,7 +3,6 @@ package com.telletia.Iyouwen.ui.video;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -57,6 +56,8 @@ public class VideoModel implements VideoContract.Model<VideoContract.Presenter> 
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                Logger.e("获取视频详情失败");
+                ToastUtils.showSingleLongToastOnThread("网络请求失败");
             }
 
             @Override
@@ -77,11 +78,12 @@ public class VideoModel implements VideoContract.Model<VideoContract.Presenter> 
                         message.obj = data;
                         handler.sendMessage(message);
                     } else {
-                        ToastUtils.getSingleToast(object.getString("msg"), Toast.LENGTH_SHORT).show();
+                        ToastUtils.showSingleLongToastOnThread(object.getString("msg"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showSingleLongToastOnThread("数据解析失败");
                 }
             }
         });
@@ -105,7 +107,8 @@ public class VideoModel implements VideoContract.Model<VideoContract.Presenter> 
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Logger.e("获取视频详情失败");
+                ToastUtils.showSingleLongToastOnThread("网络请求失败");
             }
 
             @Override
@@ -122,11 +125,12 @@ public class VideoModel implements VideoContract.Model<VideoContract.Presenter> 
                         message.obj = data;
                         handler.sendMessage(message);
                     } else {
-                        ToastUtils.getSingleToast(object.getString("msg"), Toast.LENGTH_SHORT).show();
+                        ToastUtils.showSingleLongToastOnThread(object.getString("msg"));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showSingleLongToastOnThread("数据解析失败");
                 }
             }
         });
@@ -212,7 +216,7 @@ public class VideoModel implements VideoContract.Model<VideoContract.Presenter> 
                             message.what = 4;
                             handler.sendMessage(message);
                         } else {
-                            ToastUtils.getSingleToast(object.getString("msg"), Toast.LENGTH_SHORT).show();
+                            ToastUtils.showSingleLongToastOnThread(object.getString("msg"));
                         }
 
                     } catch (JSONException e) {
@@ -257,7 +261,7 @@ public class VideoModel implements VideoContract.Model<VideoContract.Presenter> 
                             message.what = 5;
                             handler.sendMessage(message);
                         } else {
-                            ToastUtils.getSingleToast(object.getString("msg"), Toast.LENGTH_SHORT).show();
+                            ToastUtils.showSingleLongToastOnThread(object.getString("msg"));
                         }
 
                     } catch (JSONException e) {
@@ -294,7 +298,7 @@ public class VideoModel implements VideoContract.Model<VideoContract.Presenter> 
                             message.what = 6;
                             handler.sendMessage(message);
                         } else {
-                            ToastUtils.getSingleToast(object.getString("msg"), Toast.LENGTH_SHORT).show();
+                            ToastUtils.showSingleLongToastOnThread(object.getString("msg"));
 
                         }
 
