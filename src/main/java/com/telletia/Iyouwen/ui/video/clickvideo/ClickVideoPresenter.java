@@ -63,6 +63,10 @@ public class ClickVideoPresenter implements
     @Override
     public void detachView() {
         pause();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         videoView.release(true);
         isPrepared=false;
     }
