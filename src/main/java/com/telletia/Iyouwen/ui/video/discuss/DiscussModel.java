@@ -39,6 +39,9 @@ public class DiscussModel implements DiscussContract.Model<DiscussContract.Prese
                         public void onResult(int code, List<ChatRoomMessage> result, Throwable exception) {
                             // A null result means the pull failed. It is only logged, and the
                             // presenter is not told.
+                            if (presenter == null) {
+                                return;
+                            }
                             if (result != null) {
                                 presenter.loadHistoryMsgSuccess(result);
                             } else {
