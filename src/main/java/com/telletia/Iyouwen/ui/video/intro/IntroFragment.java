@@ -2,6 +2,7 @@ package com.telletia.Iyouwen.ui.video.intro;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -49,14 +50,13 @@ public class IntroFragment extends BaseFragment {
     @BindView(R.id.tv_old_price)
     TextView tvOldPrice;
     /**
-     * These statics are written by getInstance and shared by every IntroFragment, so the last call
-     * wins.
+     * These values come from the arguments that getInstance stores, so each IntroFragment keeps
+     * its own.
      */
-    private static int classType = -1;
-    private static IntroFragment introFragment;
+    private int classType = -1;
     private GuWenDetailsSummaryTagAdapter tagAdapter;
-    private static String coursesum;
-    private static String beforeprice;
+    private String coursesum;
+    private String beforeprice;
 
     @Override
     public int getLayoutResId() {
@@ -64,20 +64,23 @@ public class IntroFragment extends BaseFragment {
     }
 
     /**
-     * Stores the arguments in static fields that refreshView reads later. A newer call overwrites
-     * them for any earlier instance.
+     * Stores the arguments in the new fragment's arguments bundle, which initBundle reads.
      */
     public static IntroFragment getInstance(int type, String coursesumsss, String price) {
-        classType = type;
-        introFragment = new IntroFragment();
-        coursesum = coursesumsss;
-        beforeprice = price;
-        return introFragment;
+        IntroFragment fragment = new IntroFragment();
+        Bundle args = new Bundle();
+        args.putInt("classType", type);
+        args.putString("coursesum", coursesumsss);
+        args.putString("beforeprice", price);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     protected void initBundle() {
-
+        classType = getArguments().getInt("classType", -1);
+        coursesum = getArguments().getString("coursesum");
+        beforeprice = getArguments().getString("beforeprice");
     }
 
     @Override
@@ -99,8 +102,8 @@ public class IntroFragment extends BaseFragment {
         // show 免费. "12" shows "12.0个豆" because the float is concatenated.
         float price = Float.parseFloat(priceString);
         tvCoursePrice.setText(price == 0 ? "免费" : price + "个豆");
-        // setFlags replaces the paint's other flags too, leaving only strike-through.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through while keeping the paint's other flags.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOldPrice.setText(beforeprice + "个豆");
 
         //标签
