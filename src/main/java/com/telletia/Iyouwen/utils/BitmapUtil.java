@@ -147,15 +147,12 @@ public class BitmapUtil {
      * @return 保存失败时为null
      */
     public static File saveBitmapFile(Bitmap bitmap){
-        File file=null;
-        try {
-            // Always the same file, so each save overwrites the previous one.
-            file=new File(Environment.getExternalStorageDirectory()+"/Camera/01.jpg");//将要保存图片的路径
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        // Always the same file, so each save overwrites the previous one.
+        File file=new File(Environment.getExternalStorageDirectory()+"/Camera/01.jpg");//将要保存图片的路径
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             // JPEG at quality 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
             // On write failure the caller gets null instead of a file.
