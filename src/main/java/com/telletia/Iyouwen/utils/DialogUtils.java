@@ -67,14 +67,20 @@ public class DialogUtils implements View.OnClickListener {
         WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
         lp.alpha = 1.0f;
         ((Activity) context).getWindow().setAttributes(lp);
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        if (DialogUtils.this.dialog == dialog) {
+          DialogUtils.this.dialog = null;
+          DialogUtils.this.listener = null;
+        }
       }
     });
   }
 
   public void dismissDialog() {
-    // Throws if showDialog has never been called.
-    dialog.dismiss();
+    // Does nothing if no dialog is currently held.
+    if (dialog != null) {
+      dialog.dismiss();
+    }
   }
 
   @Override
