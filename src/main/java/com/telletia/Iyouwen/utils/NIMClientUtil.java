@@ -57,7 +57,8 @@ public class NIMClientUtil {
      */
     public String getUserName(String account) {
         // No server fetch is made here. setUserData02 is the path that fetches from the server.
-        return NIMClient.getService(UserService.class).getUserInfo(account).getName();
+        NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(account);
+        return userInfo == null ? null : userInfo.getName();
     }
 
     /**
@@ -131,6 +132,9 @@ public class NIMClientUtil {
                                     // The icon is decoded at 200x200 px. getIcon is appended to
                                     // Finals.IMAGE_URL, so it must be a path relative to that
                                     // base.
+                                    if (!AppUtils.isForeground(context, (Activity) context)) {
+                                        break;
+                                    }
                                     Glide.with(context).setDefaultRequestOptions(
                                                     new RequestOptions()
                                                             .override(200, 200))
