@@ -15,8 +15,8 @@ import okhttp3.Response;
 
 public class OkHttpUtils {
     /**
-     * The dialog and the response listener are shared by every request. Starting a new request
-     * replaces the dialog reference, and calling getOnResponse replaces the listener.
+     * getOnResponse sets the listener of the requests that start after it; each request keeps the
+     * dialog and the listener it started with.
      */
     static OkHttpUtils utils;
     ProgressDialog waitingDialog;
@@ -36,6 +36,8 @@ public class OkHttpUtils {
         // The dialog is shown before the call is enqueued so that both callbacks can dismiss it.
         // The activity must still be alive at this point.
         showWaitingDialog(activity);
+        final ProgressDialog dialog = waitingDialog;
+        final OnResponse listener = mOnResponse;
         Log.e("请求地址", url);
         OkHttpClient mOkHttpClient = new OkHttpClient();
         final Request.Builder requestBuilder = new Request.Builder().url(url);
@@ -44,7 +46,7 @@ public class OkHttpUtils {
         mcall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                dissWaitingDialog();
+                dialog.dismiss();
                 // OkHttp callbacks run on a worker thread, so the thread-safe toast variant is
                 // used here.
                 ToastUtils.showSingleLongToastOnThread("网络请求失败");
@@ -52,14 +54,16 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                dissWaitingDialog();
+                dialog.dismiss();
                 // string() reads the whole body and closes it, so it can only be called once per
                 // response.
                 String data = response.body().string();
                 Log.e("返回数据", data);
                 // The listener is called on the worker thread with the body whatever the HTTP
-                // status is. Register it with getOnResponse before any request.
-                mOnResponse.getData(data);
+                // status is.
+                if (listener != null) {
+                    listener.getData(data);
+                }
             }
         });
     }
@@ -68,6 +72,7 @@ public class OkHttpUtils {
      * 异步POST请求
      * */
     public void postAsynHttp(String url, RequestBody formBody, final Activity activity) {
+        final OnResponse listener = mOnResponse;
         Log.e("请求地址", url);
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
@@ -85,7 +90,7 @@ public class OkHttpUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 String data = response.body().string();
                 Log.e("返回数据", data);
-                mOnResponse.getData(data);
+                listener.getData(data);
             }
         });
     }
