@@ -260,18 +260,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 1:   //成功
                     dissWaitingDialog();
-                    String data = (String) msg.obj;
+                    String data = (String) ((Object[]) msg.obj)[0];
                     try {
                         JSONObject object = new JSONObject(data);
                         if (Integer.parseInt(object.getString("code")) == 1) {
                             onSuccess(msg.arg1, data.replace("\\\n", "\\n"));
                         } else if (Integer.parseInt(object.getString("code")) == 2) {
-                            anewLogin();
+                            anewLogin((Request) ((Object[]) msg.obj)[1]);
                         } else {
                             ToastUtils.getSingleToast(object.getString("msg"), 0).show();
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
+                        onFail(msg.arg1);
                     }
                     break;
                 case 2://失败
@@ -282,12 +283,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                 case 10010:
                     try {
-                        String data02 = (String) msg.obj;
+                        String data02 = (String) ((Object[]) msg.obj)[0];
+                        Request failed = (Request) ((Object[]) msg.obj)[1];
                         Gson gson = new Gson();
                         UserBean userBean = gson.fromJson(data02, UserBean.class);
                         SPUtils.saveString("userToken", userBean.getToken());
 
-                        JSONObject jsonObject1 = new JSONObject(GsonUtils.getInstance().toJson(formBody));
+                        JSONObject jsonObject1 = new JSONObject(GsonUtils.getInstance().toJson(failed.body()));
                         FormBody.Builder builder = new FormBody.Builder();
                         for (int i = 0; i < jsonObject1.getJSONArray("encodedNames").length(); i++) {
                             if (!jsonObject1.getJSONArray("encodedNames").getString(i).equals("token")) {
@@ -299,12 +301,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                         if (BaseActivity.this.formBody != null) {
                             OkHttpClient mOkHttpClient = new OkHttpClient();
-                            Request request = new Request.Builder().url(url).post(mformBody).build();
+                            Request request = new Request.Builder().url(failed.url()).post(mformBody).tag(failed.tag()).build();
                             Call call = mOkHttpClient.newCall(request);
                             call.enqueue(callback);
                         } else {
                             OkHttpClient mOkHttpClient = new OkHttpClient();
-                            Request request = new Request.Builder().url(url).post(mformBody).build();
+                            Request request = new Request.Builder().url(failed.url()).post(mformBody).tag(failed.tag()).build();
                             Call call = mOkHttpClient.newCall(request);
                             call.enqueue(callback);
                         }
@@ -317,7 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     };
 
-    /** The type of the request that a reply belongs to (a replayed request keeps the last type). */
+    /** The type of the request that a reply belongs to. */
     private int typeOf(Call call) {
         Object tag = call.request().tag();
         return tag instanceof Integer ? (Integer) tag : requestType;
@@ -340,7 +342,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Message message = handler.obtainMessage();
             message.what = 1;
             message.arg1 = typeOf(call);
-            message.obj = data;
+            message.obj = new Object[]{data, call.request()};
             handler.sendMessage(message);
         }
     };
@@ -420,7 +422,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private void anewLogin(){
+    private void anewLogin(final Request failed){
 
         if (Finals.LOGINTYPE==0){
             RequestBody body = new FormBody.Builder()
@@ -444,7 +446,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     String data =response.body().string();
                     Message message = new Message();
                     message.what = tokenPastDue;
-                    message.obj = data;
+                    message.obj = new Object[]{data, failed};
                     handler.sendMessage(message);
                 }
             });
@@ -472,7 +474,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     String data =response.body().string();
                     Message message = new Message();
                     message.what = tokenPastDue;
-                    message.obj = data;
+                    message.obj = new Object[]{data, failed};
                     handler.sendMessage(message);
                 }
             });
