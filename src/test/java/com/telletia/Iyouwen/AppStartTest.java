@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 /**
  * A1 on a fresh install: the launcher asks for the version and, with no saved account, opens the login screen.
@@ -47,6 +48,17 @@ public class AppStartTest extends AppTest {
         assertTrue(main.findViewById(R.id.rg_bottom).isShown());
         assertEquals(PHONE, SPUtils.getString(SPUtils.PHONE));
         assertEquals("20180001", SPUtils.getString(SPUtils.YUNACCOUNT));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void startImageAndAvatarThatFailToLoadStillOpenMain() {
+        ((Map<String, Object>) server.state().conf.get("version")).put("paramimg", "start/gone.png");
+        server.state().user(PHONE).put("headimg", "");
+        SPUtils.saveString(SPUtils.ZHANGHAO, PHONE);
+        SPUtils.saveString(SPUtils.MIMA, PASSWORD);
+        launch();
+        next(MainActivity.class);
     }
 
     static void show(Activity a, String path) throws Exception {
