@@ -97,6 +97,16 @@ public class AuthTest extends AppTest {
     }
 
     @Test
+    public void userWithoutAvatarLogsIn() {
+        server.state().user(PHONE).put("headimg", "");
+        LoginActivity login = loginScreen();
+        type(login, R.id.edt_account, PHONE);
+        type(login, R.id.edt_password, PASSWORD);
+        click(login, R.id.btn_login);
+        next(MainActivity.class);
+    }
+
+    @Test
     public void wrongPasswordIsShownAndStaysOnLogin() {
         LoginActivity login = loginScreen();
         type(login, R.id.edt_account, PHONE);
