@@ -50,12 +50,9 @@ public class SDFileHelper {
 
 
             // I/O errors are not caught here; they propagate to the caller.
-            FileOutputStream output  = new FileOutputStream(fileFullPath);
-
-
-            output.write(filecontent);
-
-            output.close();
+            try (FileOutputStream output  = new FileOutputStream(fileFullPath)) {
+                output.write(filecontent);
+            }
 
             Toast.makeText(context,"图片已成功保存到"+filePath,Toast.LENGTH_SHORT).show();
         }else{
