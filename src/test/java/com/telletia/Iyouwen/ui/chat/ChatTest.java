@@ -228,6 +228,8 @@ public class ChatTest extends ChatBase {
         click(chat, R.id.chatUserInfoImage);
         ChatP2P_Info_Activity info = next(ChatP2P_Info_Activity.class);
         waitFor(() -> ImCloud.get().friend(HER) != null);
+        waitShows(info, "小红");
+        assertFalse(text(info).contains("昵称:  小红"));
         click(info, R.id.chat_info_p2p_ALIAS);
         tapInDialog(R.id.exitOn);
         assertEquals("备注名不可为空", ShadowToast.getTextOfLatestToast());
