@@ -16,6 +16,8 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.rts.RTSManager;
+import com.netease.nimlib.sdk.rts.model.RTSTunData;
 import com.telletia.Iyouwen.AppTest;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
@@ -120,6 +122,7 @@ public class CallTest extends AppTest {
         waitFor(() -> true);
         assertEquals(2, call.doodleView.getUserData().get("t1001").size());
         hangUpWithConfirm(call);
+        assertFalse("whiteboard left open", RTSManager.getInstance().sendData(new RTSTunData(call.rtsSessionId, "20180001", STROKE, STROKE.length)));
         assertEquals("498", server.state().user(PHONE).s("money"));
     }
 
