@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.widget.GridView;
 
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.constant.VerifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 import com.telletia.Iyouwen.R;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Team chat and groups: C1 for a team, C11-C15. 小明 is a member of 初二数学交流群 (李老师's); 王爸爸 owns 家长交流群. */
@@ -74,6 +77,11 @@ public class TeamTest extends ChatBase {
         assertEquals("收到", last("20180002", MATH, Team).getContent());
         ImCloud.get().sendTextMessage("20180002", MATH, true, "我也来");
         waitShows(chat, "小红\n我也来");
+        IMMessage a = new IMMessage(MATH, Team, MsgTypeEnum.text, "t1001"), b = new IMMessage(MATH, Team, MsgTypeEnum.text, "20180002");
+        a.setContent("先看例题");
+        b.setContent("好的");
+        ImCloud.get().receiveMessage.fire(Arrays.asList(a.viewFor("20180001"), b.viewFor("20180001")));
+        waitShows(chat, "小红\n好的");
     }
 
     @Test
