@@ -3,6 +3,7 @@ package com.telletia.Iyouwen.ui.main.find;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.Spinner;
 
 import com.telletia.Iyouwen.R;
@@ -19,6 +20,7 @@ import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
 import com.telletia.Iyouwen.ui.video.VideoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -49,6 +51,10 @@ public class FindTest extends Screens {
         tap(row(classify, "初一"), "语文");
         returnResult(main, classify);
         waitText(main.findViewById(R.id.grid_guwen), s -> s.contains("刘老师") && !s.contains("李老师"));
+        Dialog filtered = ShadowDialog.getLatestDialog();
+        ((Spinner) main.findViewById(R.id.spinner_paixu)).setSelection(2); // a new sort keeps the filter
+        waitFor(() -> ShadowDialog.getLatestDialog() != filtered && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screenText(main.findViewById(R.id.grid_guwen)).contains("李老师"));
 
         click(main, R.id.tv_select_city);
         CityPickerActivity picker = next(CityPickerActivity.class);
