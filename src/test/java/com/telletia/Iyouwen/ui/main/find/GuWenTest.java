@@ -1,6 +1,7 @@
 package com.telletia.Iyouwen.ui.main.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AdapterView;
@@ -106,6 +107,19 @@ public class GuWenTest extends Screens {
         click(details, R.id.img_liaotian);
         ChatActivity chat = next(ChatActivity.class);
         assertEquals("t1001", chat.getIntent().getStringExtra("sessionId"));
+    }
+
+    @Test
+    public void advisorProfileNotLoadedIgnoresTaps() {
+        MainActivity main = tab(R.id.rb_find);
+        waitShows(main, "李老师");
+        server.stop(); // the profile can't load
+        tap(main, "李老师");
+        GuWenDetailsActivity details = next(GuWenDetailsActivity.class);
+        waitToast("网络请求失败,请检查网络后再试");
+        click(details, R.id.img_liaotian);
+        click(details, R.id.image_follow);
+        assertFalse(details.isFinishing());
     }
 
     @Test
