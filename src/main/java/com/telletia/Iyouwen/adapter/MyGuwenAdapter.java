@@ -37,7 +37,7 @@ public class MyGuwenAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mytecherBeans.size();
+        return mytecherBeans == null ? 0 : mytecherBeans.size();
     }
 
     @Override
