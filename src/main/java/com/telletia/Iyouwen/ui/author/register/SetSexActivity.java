@@ -229,7 +229,6 @@ public class SetSexActivity extends BaseActivity implements View.OnClickListener
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ToastUtils.showToast("");
                 handler.sendEmptyMessage(-1);
             }
 
