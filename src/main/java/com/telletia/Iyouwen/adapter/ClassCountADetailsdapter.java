@@ -67,8 +67,8 @@ public class ClassCountADetailsdapter extends RecyclerView.Adapter<ClassCountADe
         holder.tvClassCountDetailsGrade.setVisibility(isShowGrade ? View.VISIBLE : View.GONE);
         String startTime = list.get(position).logtime;
         String endTime = list.get(position).logendtime;
-        // Empty or null end times skip the split and are shown as they are.
-        if(!TextUtils.isEmpty(endTime))
+        // Empty or null end times, and ones with no space, skip the split and are shown as they are.
+        if(!TextUtils.isEmpty(endTime) && endTime.contains(" "))
         endTime = endTime.split(" ")[1];
         holder.tvClassCountDetailsTime.setText(startTime + "-" + endTime);
     }
