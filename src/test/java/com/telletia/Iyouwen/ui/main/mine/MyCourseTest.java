@@ -92,6 +92,21 @@ public class MyCourseTest extends MineTest {
         tap(records.findViewById(R.id.videoBack));
         finished(a, records);
         until(() -> !text(a).contains("初三物理力学精讲"));
+        // preview the other course's second record and delete it: the preview falls back to the first record
+        list.performItemClick(null, 1, 0);
+        VideoPlaybackActivity two = opened(VideoPlaybackActivity.class);
+        RecyclerView rv2 = two.findViewById(R.id.videoDirectorys);
+        until(() -> rv2.getChildCount() == 2);
+        tap(rv2.getChildAt(1).findViewById(R.id.videoView));
+        tap(two.findViewById(R.id.videoEdit));
+        tap(rv2.getChildAt(1).findViewById(R.id.videoView));
+        tap(two.findViewById(R.id.videoDel));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.warningOk));
+        until(() -> server.state().get("records", "9") == null && rv2.getChildCount() == 1);
+        tap(two.findViewById(R.id.videoImage));
+        assertTrue(opened(CoursePlayActivity.class).getIntent().getStringExtra("path").endsWith("video/c1_1.mp4"));
+        tap(two.findViewById(R.id.videoBack));
+        finished(a, two);
         // the list's own delete button takes all records of its course
         tap(row(list, 1).findViewById(R.id.tv_back_play_del));
         until(() -> server.state().t("records").isEmpty() && !text(a).contains("初二数学一对一辅导"));
