@@ -93,6 +93,11 @@ public class CourseTest extends Screens {
         assertEquals(1, server.state().all("collects", "userid", "1", "videoid", "3").size());
         click(video, R.id.layout_course_collect);
         waitFor(() -> server.state().all("collects", "userid", "1", "videoid", "3").isEmpty());
+        click(video, R.id.layout_course_collect);
+        waitFor(() -> icon(video.findViewById(R.id.iv_course_collect)) == R.mipmap.iv_course_collected);
+        server.state().t("collects").clear(); // uncollected meanwhile on another device: the server's answer is shown
+        click(video, R.id.layout_course_collect);
+        waitToast("尚未收藏");
         click(video, R.id.layout_course_focus);
         waitFor(() -> server.state().all("followsT", "userid", "1", "teacherid", "3").size() == 1);
 
