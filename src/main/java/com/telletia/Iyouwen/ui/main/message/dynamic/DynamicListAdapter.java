@@ -234,7 +234,7 @@ public class DynamicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // 图片网络地址
                             i.putExtra("image_urls", strings);
                             // 图片当前位置
-                            i.putExtra("image_index", position);
+                            i.putExtra("image_index", 0);
                             context.startActivity(i);
                         }
                     });
