@@ -141,6 +141,18 @@ public class DynamicTest extends AppTest {
     }
 
     @Test
+    public void postDeletedMeanwhileKeepsItsDetailOpen() {
+        MainActivity main = feed();
+        row(main.findViewById(R.id.dynamicRecyclerView), "期中考试数学进步了20分!").findViewById(R.id.lin_lin).performClick();
+        server.state().t("blogs").remove(blog("3"));
+        DongTaiDataActivity detail = next(DongTaiDataActivity.class);
+        waitToast("动态不存在");
+        click(detail, R.id.dongtaidata_image_userPic);
+        click(detail, R.id.dongtai_del_image);
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void publishWithImageAndPlaceShowsInFeed() throws Exception {
         File pics = Files.createTempDirectory("pics").toFile();
         File photo = new File(pics, "photo.png");
