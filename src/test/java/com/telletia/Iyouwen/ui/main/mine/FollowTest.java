@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import backend.State.Row;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.ui.main.MainActivity;
@@ -96,6 +97,13 @@ public class FollowTest extends MineTest {
 
         u.findViewById(R.id.userdetails_radiobutton_guanzhu).performClick();
         waitFor("their follows", () -> shows(u, "顾问(1)") && shows(u, "学生(1)") && shows(u, "李老师"));
+        tap(u, R.id.attention_grid_xueshengs, "小明"); // another user's page, then back to 小红's
+        next(UserDetailsActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(u);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(u);
+        click(u, R.id.userdetails_image_guanzhu);
+        waitToast("取消关注成功");
+        assertTrue(server.state().all("followsU", "userid", "1", "targetid", "2").isEmpty());
 
         u.findViewById(R.id.userdetails_radiobutton_dongtai).performClick();
         waitFor("their posts", () -> shows(u, "背单词打卡第30天"));
