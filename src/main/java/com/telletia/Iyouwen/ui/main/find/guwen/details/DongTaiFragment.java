@@ -116,7 +116,7 @@ public class DongTaiFragment extends BaseFragment {
 
 	@Override
 	protected void onFail(int requestTyep) {
-
+		if (pageindex > 0) pageindex--;
 	}
 	private void getGuwenDongTai() {
 		RequestBody requestBody=new FormBody.Builder()
@@ -125,7 +125,7 @@ public class DongTaiFragment extends BaseFragment {
 				.add("pagesize", "20")
 				.add("pageindex", pageindex+"")
 				.build();
-		// Request code 0 is the only case onSuccess handles, and failures are ignored.
+		// Request code 0 is the only case onSuccess handles; a failed page is asked for again.
 		postAsynHttpNoDialog(0,Finals.HTTP_URL+"homepage/teacherBlog",requestBody);
 	}
 
