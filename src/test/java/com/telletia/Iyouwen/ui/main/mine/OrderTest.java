@@ -87,9 +87,12 @@ public class OrderTest extends AppTest {
         OrderListActivity o = orders();
         tap(o, "去支付");
         popupClick(R.id.tv_yue_pay);
-        next(BuySuccessActivity.class);
+        BuySuccessActivity s = next(BuySuccessActivity.class);
         assertEquals("1", order("3").s("ostatus"));
         assertEquals("441", server.state().user(PHONE).s("money"));
+        click(s, R.id.bt_confirm);
+        returnResult(o, s);
+        waitFor(seen(o), () -> !text(o).contains("去支付"));
     }
 
     @Test
@@ -152,6 +155,15 @@ public class OrderTest extends AppTest {
         Intent buy = started();
         assertEquals(BuyClassActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("6", buy.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void cancelOrderFromDetailsClosesThem() {
+        OrderDetailsActivity d = details("V20240520000003");
+        tap(d, "取消订单");
+        confirmDialog();
+        waitFor(d::isFinishing);
+        assertNull(order("3"));
     }
 
     @Test
