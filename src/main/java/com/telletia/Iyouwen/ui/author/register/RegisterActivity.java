@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // the raw code.
                     RegisterActivity.this.startActivity(new Intent(RegisterActivity.this, SetSexActivity.class)
                             .putExtra("phone",edtPhone.getText().toString())
-                            .putExtra("password",edtPassword.getText().toString())
+                            .putExtra("password",edtPassword.getText().toString().trim())
                             .putExtra("sex",""+sex)
                             .putExtra("username",edtName.getText().toString())
                             .putExtra("phoneTime",edtPhone.getText().toString().trim()+"-"+time)
