@@ -127,6 +127,12 @@ public class ScheduleTest extends MineTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dleOk).performClick();
         waitFor("deleted", () -> !shows(week, "背课文") && shows(week, "跑步"));
         assertEquals(null, server.state().get("schedules", "1"));
+        // the last entry: the emptied week shows nothing
+        row = find(week.getWindow().getDecorView(), "跑步");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dleOk).performClick();
+        waitFor("last deleted", () -> !shows(week, "跑步"));
     }
 
     /** The Monday of the date's week, as the week view's first day. */
