@@ -350,7 +350,7 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
     private void AuttentionUser() {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
-                .add("id", detailUserId)
+                .add("id", userId)
                 .build();
         postAsynHttpNoDialog(1, Finals.HTTP_URL + "personal/newFollowUsers", formBody);
     }
@@ -360,7 +360,7 @@ public class UserDetailsActivity extends BaseActivity implements RadioGroup.OnCh
     private void UnAuttentionUser() {
         RequestBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.getString("userToken"))
-                .add("id", detailUserId)
+                .add("id", userId)
                 .build();
         postAsynHttpNoDialog(2, Finals.HTTP_URL + "personal/delFollowUsers", formBody);
     }
