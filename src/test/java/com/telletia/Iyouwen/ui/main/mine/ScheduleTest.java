@@ -121,18 +121,20 @@ public class ScheduleTest extends MineTest {
         waitFor("reloaded", () -> shows(week, "背课文"));
         assertEquals("背课文", server.state().get("schedules", "1").s("title"));
 
-        View row = find(week.getWindow().getDecorView(), "背课文");
-        while (!row.isLongClickable()) row = (View) row.getParent();
-        row.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dleOk).performClick();
+        delete(week, "背课文");
         waitFor("deleted", () -> !shows(week, "背课文") && shows(week, "跑步"));
         assertEquals(null, server.state().get("schedules", "1"));
         // the last entry: the emptied week shows nothing
-        row = find(week.getWindow().getDecorView(), "跑步");
+        delete(week, "跑步");
+        waitFor("last deleted", () -> !shows(week, "跑步"));
+    }
+
+    /** Long-presses the week view's entry that shows title and confirms its deletion. */
+    private static void delete(ZhouJihuaActivity week, String title) {
+        View row = find(week.getWindow().getDecorView(), title);
         while (!row.isLongClickable()) row = (View) row.getParent();
         row.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dleOk).performClick();
-        waitFor("last deleted", () -> !shows(week, "跑步"));
     }
 
     /** The Monday of the date's week, as the week view's first day. */
