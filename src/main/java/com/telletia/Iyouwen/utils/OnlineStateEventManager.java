@@ -24,6 +24,7 @@ public class OnlineStateEventManager {
     public static List<String> userAccids;
     public static List<UserOnlineBean> userOnlineBeanList;
     OnlineLisener onlineLisener;
+    private boolean eventObserved;
 
     static OnlineStateEventManager onlineStateEventManager;
 
@@ -36,8 +37,8 @@ public class OnlineStateEventManager {
 
     public static void publishOnlineStateEvent() {
         // Publishes event value 10001 with an expiry of 7 days (604800 s).
-        // publishOnClassStateEvent differs only in its config string. setOnlineState reads only
-        // the value, so both map to online type 1.
+        // publishOnClassStateEvent publishes value 10002 instead, which setOnlineState maps to
+        // in-class type 3.
         Event event = new Event(NimOnlineStateEvent.EVENT_TYPE, 10001, TimeUnit.DAYS.toSeconds(7));
         // 不限于仅在线时广播
         event.setBroadcastOnlineOnly(false);
@@ -48,7 +49,7 @@ public class OnlineStateEventManager {
     }
 
     public static void publishOnClassStateEvent() {
-        Event event = new Event(NimOnlineStateEvent.EVENT_TYPE, 10001, TimeUnit.DAYS.toSeconds(7));
+        Event event = new Event(NimOnlineStateEvent.EVENT_TYPE, 10002, TimeUnit.DAYS.toSeconds(7));
         // 不限于仅在线时广播
         event.setBroadcastOnlineOnly(false);
         // 事件携带的描述信息
@@ -73,14 +74,18 @@ public class OnlineStateEventManager {
                             //某些账号订阅失败
                             Log.e("部分账号订阅失败", result.toString());
                         }
-                        // Runs on every result, including a failure. Each subscribe call registers
-                        // one more observer, so repeated calls deliver each event several times.
+                        // Runs on every result, including a failure. The observer is registered
+                        // only once, however many subscribe calls are made.
                         observeEvent();
                     }
                 });
     }
 
     public void observeEvent() {
+        if (eventObserved) {
+            return;
+        }
+        eventObserved = true;
         NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(new Observer<List<Event>>() {
             @Override
             public void onEvent(List<Event> events) {
