@@ -125,6 +125,7 @@ public class PermissionUtils implements PermissionsResponseListener {
                 }
             }
         }
+        audioRecord.release();
         return hasPermission;
     }
 
