@@ -110,7 +110,7 @@ public class AudioRecorderButton extends Button {
     }
 
     /**
-     * Only DOWN and UP are acted on; every event still goes to super so the Button keeps its
+     * Only DOWN, UP and CANCEL are acted on; every event still goes to super so the Button keeps its
      * pressed state and click handling.
      */
     @Override
@@ -138,6 +138,13 @@ public class AudioRecorderButton extends Button {
                     recorder.completeRecord(false);
                 }
 
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                setText("按住说话");
+                if (recorder.isRecording()) {
+                    recorder.completeRecord(true);
+                }
                 break;
 
         }
