@@ -74,6 +74,8 @@ public class PopupwindowClassList extends PopupWindow implements View.OnClickLis
 
     public void onRefreshList(CourseVideoBean courseBean) {
         this.courseBean = courseBean;
+        videoAdapter = new CourseVideoAdapter(courseBean.data);
+        classList.setAdapter(videoAdapter);
         // Ends the pull-to-refresh spinner after notifying the adapter; until this is called the
         // spinner keeps showing.
         videoAdapter.notifyDataSetChanged();
