@@ -60,7 +60,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         hp.topMargin = -barHeight;
         addView(header, hp);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight));
+        LayoutParams fp = new LayoutParams(LayoutParams.MATCH_PARENT, barHeight);
+        fp.bottomMargin = -barHeight;
+        addView(footer, fp);
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
@@ -94,6 +96,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         LayoutParams lp = (LayoutParams) header.getLayoutParams();
         lp.topMargin = margin;
         header.setLayoutParams(lp);
+        LayoutParams fp = (LayoutParams) footer.getLayoutParams();
+        fp.bottomMargin = -2 * barHeight - margin;
+        footer.setLayoutParams(fp);
     }
 
     /** Decides from a move whether this gesture pulls the header down or the footer up. */
