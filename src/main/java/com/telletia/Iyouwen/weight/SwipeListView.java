@@ -18,6 +18,7 @@ public class SwipeListView extends ListView {
     private SwipeItemLayout touchedRow;
     private SwipeItemLayout openRow;
     private boolean swiping;
+    private boolean closing;
 
     public SwipeListView(Context context) {
         this(context, null);
@@ -43,11 +44,13 @@ public class SwipeListView extends ListView {
             downX = lastX = ev.getX();
             downY = ev.getY();
             swiping = false;
+            closing = false;
             touchedRow = rowAt(ev.getX(), ev.getY());
             if (openRow != null && openRow != touchedRow) {
                 // A touch outside the open row only closes it.
                 openRow.smoothClose();
                 openRow = null;
+                closing = true;
                 return true;
             }
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE && touchedRow != null && isSideways(ev)) {
@@ -61,6 +64,9 @@ public class SwipeListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (closing) {
+            return true;
+        }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 if (touchedRow == null) {
