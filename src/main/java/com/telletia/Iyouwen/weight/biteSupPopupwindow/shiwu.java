@@ -49,7 +49,7 @@ public class shiwu extends PopupWindow implements View.OnClickListener {
     public shiwu(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        this.i = i;
+        this.i = -1;
         initview();
     }
 
