@@ -271,6 +271,7 @@ public class DoodleView extends View {
                     userData.clear();
                     break;
                 case Transaction.SYNC_REQUEST:
+                    flushOutBox();
                     List<Transaction> prepare = new ArrayList<>(1);
                     prepare.add(new Transaction().makeSyncPrepareTransaction());
                     if (sessionId != null) {
