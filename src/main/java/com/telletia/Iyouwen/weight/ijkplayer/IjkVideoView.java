@@ -233,8 +233,12 @@ public class IjkVideoView extends FrameLayout {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
+                    Surface oldSurface = textureSurface;
                     textureSurface = null;
                     attachSurface();
+                    if (oldSurface != null) {
+                        oldSurface.release();
+                    }
                     return true;
                 }
 
