@@ -509,12 +509,12 @@ public class ClickVideoFragment extends BaseFragment implements ClickVideoContra
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Touching a seek bar or bottom bar cancels the auto-hide, and lifting restarts the 5
-            // s timer. Returning false lets the seek bar still handle the drag.
+            // Touching a seek bar or bottom bar cancels the auto-hide, and lifting (or a cancelled
+            // touch) restarts the 5 s timer. Returning false lets the seek bar still handle the drag.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 handler.removeMessages(0);
             }
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 handler.sendEmptyMessageDelayed(0, 5000);
             }
             return false;
