@@ -16,6 +16,7 @@ import backend.BackendServer;
 import nimcloud.ImCloud;
 import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.utils.Finals;
+import com.telletia.Iyouwen.utils.OnlineStateEventManager;
 import com.telletia.Iyouwen.utils.SPUtils;
 
 import org.junit.After;
@@ -43,6 +44,10 @@ public abstract class AppTest {
         java.lang.reflect.Field sp = SPUtils.class.getDeclaredField("sharedPreferences");
         sp.setAccessible(true);
         sp.set(null, null);
+        // the online-state manager registers its observer only once; each test has a new IM cloud
+        java.lang.reflect.Field online = OnlineStateEventManager.class.getDeclaredField("onlineStateEventManager");
+        online.setAccessible(true);
+        online.set(null, null);
         ImCloud.reset();
         server = BackendServer.start();
         Finals.initUrls();

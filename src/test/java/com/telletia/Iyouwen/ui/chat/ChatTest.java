@@ -128,6 +128,17 @@ public class ChatTest extends ChatBase {
         assertTrue(playing.isRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertFalse(playing.isRunning());
+
+        // a press whose touch the system cancels is dropped; the next press records on its own
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertEquals("按住说话", ((android.widget.TextView) button).getText().toString());
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitShows(chat, "1''");
+        assertTrue(last(HER, ME, P2P).getAttachment().toJson(true).contains("\"dur\":1000"));
     }
 
     @Test

@@ -39,6 +39,8 @@ public class GuWenTest extends Screens {
         click(main, R.id.tv_more_guwen);
         MoreGuWenActivity more = next(MoreGuWenActivity.class);
         waitShows(more, "刘老师");
+        android.view.ViewGroup grid = more.findViewById(R.id.grid_guwen);
+        assertTrue(grid.getHeight() > 0 && grid.getChildAt(2).getTop() >= grid.getHeight()); // 上拉加载更多 waits below until pulled
         ((Spinner) more.findViewById(R.id.spinner_paixu)).setSelection(3); // 学生好评: best score first
         waitText(more.findViewById(R.id.grid_guwen), s -> before(s, "刘老师", "李老师"));
         click(more, R.id.tv_shaixuan);

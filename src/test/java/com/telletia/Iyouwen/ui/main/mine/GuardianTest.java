@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import nimcloud.ImCloud;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +112,32 @@ public class GuardianTest extends MineTest {
 
         row(g, R.id.MonitoringObjectList, "小明").findViewById(R.id.textJianhurenDel).performClick(); // the swiped-out 删除
         waitFor("cancelled", () -> server.state().get("guards", "1") == null && !shows(g, "小明"));
+    }
+
+    private static void touch(View list, int action, float x, View row) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, row.getTop() + row.getHeight() / 2f, 0);
+        list.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapOnAnotherStudentOnlyClosesTheSwipedRow() {
+        server.state().get("guards", "2").put("status", "2"); // 小红 has agreed too
+        GuardianActivity g = guardian(PARENT);
+        tab(g, R.id.jianhurenRadioButton2);
+        waitFor("students", () -> shows(g, "小明") && shows(g, "小红"));
+        View list = g.findViewById(R.id.MonitoringObjectList), xiaoming = row(g, R.id.MonitoringObjectList, "小明");
+        float right = list.getWidth() - 10;
+        touch(list, MotionEvent.ACTION_DOWN, right, xiaoming);
+        touch(list, MotionEvent.ACTION_MOVE, right / 2, xiaoming);
+        touch(list, MotionEvent.ACTION_UP, right / 2, xiaoming);
+        assertTrue(xiaoming.getScrollX() > 0);
+        View xiaohong = row(g, R.id.MonitoringObjectList, "小红");
+        touch(list, MotionEvent.ACTION_DOWN, 20, xiaohong);
+        touch(list, MotionEvent.ACTION_UP, 20, xiaohong);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
