@@ -101,9 +101,8 @@ public class ChatMsgListAdapter extends BaseAdapter {
         this.context = context;
         this.duifangName = duifangName;
         // imgList is filled here, from the messages present at construction, and refilled before
-        // the pager opens. For the list
-        // [text, image A, audio, image B], imgList is [A, B], and tapping B opens the pager at
-        // index 1.
+        // the pager opens. For the list [text, image A, audio, image B], imgList is [A, B], and
+        // tapping B opens the pager at index 1.
         refreshImgList();
     }
 

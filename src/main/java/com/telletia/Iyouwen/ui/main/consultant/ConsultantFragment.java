@@ -440,7 +440,7 @@ public class ConsultantFragment extends BaseFragment implements View.OnClickList
         // Any batch of subscribed events redraws the three lists. Each adapter is checked on its
         // own because they are created only after a successful load.
         if (observerOnline != null)
-            NIMClient.getService(EventSubscribeServiceObserver.class).observeEventChanged(observerOnline, false);
+            return;
         observerOnline = new Observer<List<Event>>() {
             @Override
             public void onEvent(List<Event> events) {

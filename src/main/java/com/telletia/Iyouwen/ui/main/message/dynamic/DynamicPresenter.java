@@ -97,14 +97,13 @@ public class DynamicPresenter extends BasePresenter implements ICustomNotificati
                     Log.e("返回数据", data);
                     // A fresh list on every response, so the runnable below hands the view only
                     // this page's items, never items from earlier pages.
-                    final List<DynamicEntity> entities = new ArrayList<>();
-                    dynamicEntities = entities;
+                    final List<DynamicEntity> dynamicEntities = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getString("code").equals("1")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             DynamicEntity dynamicEntity = GsonUtils.getInstance().fromJson(jsonArray.getString(i), DynamicEntity.class);
-                            entities.add(dynamicEntity);
+                            dynamicEntities.add(dynamicEntity);
                         }
                         // View calls are posted to the handler's thread instead of being made from
                         // the callback.
@@ -116,13 +115,13 @@ public class DynamicPresenter extends BasePresenter implements ICustomNotificati
                                 // no items. Any other page is appended, even if it is empty; the
                                 // view decides what to do then.
                                 if (reqPage == 0) {
-                                    if (entities.size() > 0) {
-                                        iDynamic.getAllDynamic(entities);
+                                    if (dynamicEntities.size() > 0) {
+                                        iDynamic.getAllDynamic(dynamicEntities);
                                     } else {
                                         iDynamic.getDynamicNull();
                                     }
                                 } else {
-                                    iDynamic.loadMoreDynamic(entities);
+                                    iDynamic.loadMoreDynamic(dynamicEntities);
                                 }
 
                             }

@@ -192,7 +192,7 @@ public class DynamicFragmentZiji extends BaseFragment implements IDynamic, Swipe
         if (layoutChangeListener != null) {
             dynamicRecyclerView.removeOnLayoutChangeListener(layoutChangeListener);
         }
-        dynamicRecyclerView.addOnLayoutChangeListener(layoutChangeListener = new View.OnLayoutChangeListener() {
+        layoutChangeListener = new View.OnLayoutChangeListener() {
 
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -212,7 +212,8 @@ public class DynamicFragmentZiji extends BaseFragment implements IDynamic, Swipe
 
             }
 
-        });
+        };
+        dynamicRecyclerView.addOnLayoutChangeListener(layoutChangeListener);
     }
 
 

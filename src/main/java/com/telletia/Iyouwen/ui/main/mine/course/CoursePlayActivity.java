@@ -370,13 +370,11 @@ public class CoursePlayActivity extends BaseActivity implements View.OnClickList
                 // that is 3000.
                 if (moveX - startX > 30f) {
                     double fuhao = 0.01;
-                    int progress = sbControlHalf.getProgress();
                     sbControlHalf.setProgress((int) (sbControlHalf.getProgress() + sbControlHalf.getMax() * fuhao));
                     videoView.seekTo(sbControlHalf.getProgress());
                     startX = moveX;
                 } else if (moveX - startX < -30f) {
                     double fuhao = -0.01;
-                    int progress = sbControlHalf.getProgress();
                     sbControlHalf.setProgress((int) (sbControlHalf.getProgress() + sbControlHalf.getMax() * fuhao));
                     videoView.seekTo(sbControlHalf.getProgress());
                     startX = moveX;
