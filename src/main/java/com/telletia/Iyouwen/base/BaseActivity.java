@@ -120,11 +120,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==1001&&resultCode==-1&&data!=null){
+        if(requestCode==1001&&resultCode==RESULT_OK&&data!=null){
             System.out.println("系统相册");
             getPhotoFromAlbum(data);
         }
-        if(requestCode==1002&&resultCode==-1){
+        if(requestCode==1002&&resultCode==RESULT_OK){
             System.out.println("系统相机");
             getPhotoFromCamera();
         }

@@ -74,7 +74,7 @@ public class MapActivity  extends Activity implements AMap.OnPOIClickListener,Po
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent=new Intent();
                 intent.putExtra("address",stringList.get(position).toString());
-               setResult(-1,intent);
+               setResult(RESULT_OK,intent);
                 finish();
             }
         });

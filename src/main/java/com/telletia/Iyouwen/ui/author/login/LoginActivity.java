@@ -2,6 +2,7 @@ package com.telletia.Iyouwen.ui.author.login;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
             loginClearPwd.setVisibility(View.VISIBLE);
         }
         //隐藏密码
-        edtPassword.setInputType(0x00000081);
+        edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @Override
@@ -237,12 +238,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
             //显示密码
             case R.id.loginShowPwd:
                 if (edtPassword.getInputType() != 1) {
-                    edtPassword.setInputType(1);
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                     loginShowPwd.setImageResource(R.mipmap.xianshimima02);
                 } else {
                     loginShowPwd.setImageResource(R.mipmap.yincangmima02);
                     //隐藏密码
-                    edtPassword.setInputType(0x00000081);
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
                 }
                 break;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void initView() {
         AppUtils.keyboardHeight(this);
         // Starts hidden, and pwdVisible toggles between this value and 0x01.
-        edtPassword.setInputType(0x81);//隐藏密码
+        edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
     }
     @Override
     protected void initData() {
@@ -165,11 +166,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // Only the exact value 0x01 counts as visible. Any other input type is switched to
                 // 0x01.
                 if (edtPassword.getInputType()!= 0x01) {
-                    edtPassword.setInputType(0x01);
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                     pwdVisible.setImageResource(R.mipmap.xianshimima02);
                 } else {
                     pwdVisible.setImageResource(R.mipmap.yincangmima02);
-                    edtPassword.setInputType(0x81);
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.yzmImage://验证码

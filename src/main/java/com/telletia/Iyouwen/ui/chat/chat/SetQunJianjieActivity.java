@@ -70,7 +70,7 @@ public class SetQunJianjieActivity extends BaseActivity implements View.OnClickL
             case 0:
                 Intent intent = new Intent();
                 intent.putExtra("data", setQunjianjieEdit.getText().toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -80,7 +80,7 @@ public class SetQunName extends BaseActivity implements View.OnClickListener {
             case 0:
                 Intent intent = new Intent();
                 intent.putExtra("data", setUserinfoContent.getText().toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

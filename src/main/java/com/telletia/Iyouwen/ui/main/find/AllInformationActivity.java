@@ -131,7 +131,7 @@ public class AllInformationActivity extends BaseActivity {
     protected void onPause() {
         // Sets result code 0 on every pause, so a caller waiting for a result gets 0 when this
         // screen finishes.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onPause();
     }
 }

@@ -163,11 +163,11 @@ public class JiHuaEditActivity extends BaseActivity implements View.OnClickListe
         switch (requestType) {
             case 0:
                 ToastUtils.showSingleLongToast("删除成功");
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 break;
             case 1:
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 ToastUtils.showSingleLongToast("修改成功");
                 finish();
                 break;
@@ -292,14 +292,14 @@ public class JiHuaEditActivity extends BaseActivity implements View.OnClickListe
         // A result is applied only when it is OK (-1) and carries a label. The numeric code is
         // read from "data02", and 1 is used if it is absent.
         if (requestCode == 10010
-                && resultCode == -1
+                && resultCode == RESULT_OK
                 && data != null
                 && data.getStringExtra("data") != null) {
             newShijianChongfu.setText(data.getStringExtra("data"));
             chongfu = data.getIntExtra("data02", 1);
         }
         if (requestCode == 10011
-                && resultCode == -1
+                && resultCode == RESULT_OK
                 && data != null
                 && data.getStringExtra("data") != null) {
             newShijianTixing.setText(data.getStringExtra("data"));

@@ -157,11 +157,11 @@ public class JiHuaNianEditActivity extends BaseActivity implements View.OnClickL
         switch (requestType) {
             case 0:
                 ToastUtils.showSingleLongToast("删除成功");
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 break;
             case 1:
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 ToastUtils.showSingleLongToast("修改成功");
                 finish();
                 break;
@@ -287,13 +287,13 @@ public class JiHuaNianEditActivity extends BaseActivity implements View.OnClickL
 
         // A cancelled picker (result not -1) keeps the previous label and code. "data" carries the
         // label text and "data02" the code; a missing "data02" becomes 1.
-        if (requestCode == 10010 && resultCode == -1 && data != null) {
+        if (requestCode == 10010 && resultCode == RESULT_OK && data != null) {
             if (data.getStringExtra("data") != null) {
                 newShijianChongfu.setText(data.getStringExtra("data"));
                 chongfu = data.getIntExtra("data02", 1);
             }
         }
-        if (requestCode == 10011 && resultCode == -1 && data != null) {
+        if (requestCode == 10011 && resultCode == RESULT_OK && data != null) {
             if (data.getStringExtra("data") != null) {
                 newShijianTixing.setText(data.getStringExtra("data"));
                 tixing = data.getIntExtra("data02", 1);

@@ -156,7 +156,7 @@ public class NianJiHuaActivity extends BaseActivity implements AdapterView.OnIte
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result with an Intent, from either an edit or a delete, reloads from the first
         // page.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             nianJihuaBeans.clear();
             list.setAdapter(new NianjihuaAdapter(nianJihuaBeans));
             page = 0;
