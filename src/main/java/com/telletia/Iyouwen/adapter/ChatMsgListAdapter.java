@@ -789,10 +789,10 @@ public class ChatMsgListAdapter extends BaseAdapter {
      * Returns the display name for an account from UserService.getUserInfo.
      */
     private String getUserName(String accid) {
-        String imgUrl;
+        String userName;
         NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(accid);
-        imgUrl = userInfo != null ? userInfo.getName() : accid;
-        return imgUrl;
+        userName = userInfo != null ? userInfo.getName() : accid;
+        return userName;
 
     }
 

@@ -240,7 +240,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", SPUtils.getString("userToken"));
         for (String key:map.keySet()) {
-            builder.add(key,(String)map.get(key));
+            builder.add(key,map.get(key));
         }
         FormBody formBody = builder.build();
         Log.e("请求地址", url);

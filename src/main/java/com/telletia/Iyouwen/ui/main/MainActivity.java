@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void showNicheng() {
         final String sex[] = {"0"};
-        if (((String) SPUtils.getString("username")).indexOf(SPUtils.getString("userBianMa")) != -1) {
+        if (SPUtils.getString("username").indexOf(SPUtils.getString("userBianMa")) != -1) {
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_setsex, null);
             TextView exitOk = (TextView) view.findViewById(R.id.exitOk);
             TextView exitOn = (TextView) view.findViewById(R.id.exitOn);
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             object.put("username", serUserNicheng.getText().toString());
                             list.add(object);
                             RequestBody formBody = new FormBody.Builder()
-                                    .add("token", (String) SPUtils.getString("userToken"))
+                                    .add("token", SPUtils.getString("userToken"))
                                     .add("keyvalue", list.toString())
                                     .build();
                             postAsynHttp(1, Finals.HTTP_URL + "personal/updateInfo", formBody);

@@ -675,7 +675,7 @@ public class DongTaiDataActivity extends BaseActivity implements View.OnClickLis
                         dongTaiAllPingLunBeanList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
 
-                            DongTaiAllPingLunBean dongTaiAllPingLunBean = (DongTaiAllPingLunBean) new Gson()
+                            DongTaiAllPingLunBean dongTaiAllPingLunBean = new Gson()
                                     .fromJson(jsonArray.getString(i), DongTaiAllPingLunBean.class);
                             dongTaiAllPingLunBeanList.add(dongTaiAllPingLunBean);
                         }

@@ -363,8 +363,8 @@ public class MinePhotoAlbumActivity extends BaseActivity implements AdapterView.
                 uels.clear();
                 //展示图片
                 for (int i=2;i<minePhotoBean.getData().size();i++){
-                    Log.e("图片路径"+i,((MinePhotoBean.DataBean) minePhotoBean.getData().get(i)).getPhotourl());
-                    uels.add(((MinePhotoBean.DataBean) minePhotoBean.getData().get(i)).getPhotourl());
+                    Log.e("图片路径"+i,minePhotoBean.getData().get(i).getPhotourl());
+                    uels.add(minePhotoBean.getData().get(i).getPhotourl());
                 }
                 Intent intent=new Intent(this,ImagePagerActivity.class);
                 intent.putExtra("image_urls",uels);
