@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Time texts for chat headers, call timers, video lengths and unread badges.
+ * Time texts for chat headers, call timers, video lengths, unread badges and saved courseware.
  */
 public class TimeUtils {
 
@@ -99,6 +99,11 @@ public class TimeUtils {
                 // already released
             }
         }
+    }
+
+    /** Now as "yyyy-MM-dd HH:mm:ss", to stamp saved courseware. */
+    public static String getNowString() {
+        return format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
     }
 
     /** Unread count for a badge: the number, or "99+" above 99. */

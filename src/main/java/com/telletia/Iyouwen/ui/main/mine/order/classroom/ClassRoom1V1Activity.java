@@ -89,7 +89,7 @@ import com.telletia.Iyouwen.utils.PermissionUtils;
 import com.telletia.Iyouwen.utils.PopuUtils;
 import com.telletia.Iyouwen.utils.SPUtils;
 import com.telletia.Iyouwen.utils.ScreenUtil;
-import com.telletia.Iyouwen.utils.TimeUtils2;
+import com.telletia.Iyouwen.utils.TimeUtils;
 import com.telletia.Iyouwen.utils.ToastUtils;
 import com.telletia.Iyouwen.utils.UMengShareUtils;
 import com.telletia.Iyouwen.utils.YunXinFailedUtils;
@@ -2143,7 +2143,7 @@ public class ClassRoom1V1Activity extends BaseActivity implements ClassRoomContr
                 KeJianBean.KeJianData kj = new KeJianBean().new KeJianData();
                 kj.fileName = classRommTitle;
                 kj.keJianImage = imageKeJianList;
-                kj.time = TimeUtils2.getNowString2();
+                kj.time = TimeUtils.getNowString();
                 if (keJian != null && keJian.keJianFile != null) {
                     keJian.keJianFile.add(kj);
                     String optString = GsonUtils.getInstance().toJson(keJian);

@@ -30,7 +30,7 @@ import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.GsonUtils;
 import com.telletia.Iyouwen.utils.SPUtils;
 import com.telletia.Iyouwen.utils.ScreenUtil;
-import com.telletia.Iyouwen.utils.TimeUtils2;
+import com.telletia.Iyouwen.utils.TimeUtils;
 import com.telletia.Iyouwen.utils.ToastUtils;
 import com.telletia.Iyouwen.weight.doodle.ActionTypeEnum;
 import com.telletia.Iyouwen.weight.doodle.DoodleView;
@@ -451,7 +451,7 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
             KeJianBean.KeJianData keJianData = k.new KeJianData();
             keJianData.fileName = classRommTitle;
             keJianData.keJianImage = imageKeJianList;
-            keJianData.time = TimeUtils2.getNowString2();
+            keJianData.time = TimeUtils.getNowString();
             List<KeJianBean.KeJianData> kData = new ArrayList<>();
             kData.add(keJianData);
             k.keJianFile = kData;
@@ -473,7 +473,7 @@ public class RTSFragment extends BaseFragment implements View.OnClickListener {
                 KeJianBean.KeJianData keJianData = k.new KeJianData();
                 keJianData.fileName = classRommTitle;
                 keJianData.keJianImage = imageKeJianList;
-                keJianData.time = TimeUtils2.getNowString2();
+                keJianData.time = TimeUtils.getNowString();
                 if (k.keJianFile == null) {
                     List<KeJianBean.KeJianData> kData = new ArrayList<>();
                     kData.add(keJianData);
