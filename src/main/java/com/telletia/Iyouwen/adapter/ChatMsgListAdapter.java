@@ -779,20 +779,16 @@ public class ChatMsgListAdapter extends BaseAdapter {
      * Builds an avatar URL by prefixing IMAGE_URL to the avatar path from UserService.
      */
     private String getUserImage(String accid) {
-        String imgUrl;
         NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(accid);
-        imgUrl = Finals.IMAGE_URL + (userInfo != null ? userInfo.getAvatar() : "");
-        return imgUrl;
+        return Finals.IMAGE_URL + (userInfo != null ? userInfo.getAvatar() : "");
     }
 
     /**
      * Returns the display name for an account from UserService.getUserInfo.
      */
     private String getUserName(String accid) {
-        String userName;
         NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(accid);
-        userName = userInfo != null ? userInfo.getName() : accid;
-        return userName;
+        return userInfo != null ? userInfo.getName() : accid;
 
     }
 

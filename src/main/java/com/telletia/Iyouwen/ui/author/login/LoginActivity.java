@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
 
             //显示密码
             case R.id.loginShowPwd:
-                if (edtPassword.getInputType() != 1) {
+                if (edtPassword.getInputType() != InputType.TYPE_CLASS_TEXT) {
                     edtPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                     loginShowPwd.setImageResource(R.mipmap.xianshimima02);
                 } else {

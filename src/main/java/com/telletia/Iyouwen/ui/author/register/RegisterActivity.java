@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initView() {
         AppUtils.keyboardHeight(this);
-        // Starts hidden, and pwdVisible toggles between this value and 0x01.
+        // Starts hidden, and pwdVisible toggles between this value and TYPE_CLASS_TEXT.
         edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏密码
     }
     @Override
@@ -163,9 +163,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 edtPhone.setText("");
                 break;
             case R.id.pwdVisible://密码可见
-                // Only the exact value 0x01 counts as visible. Any other input type is switched to
-                // 0x01.
-                if (edtPassword.getInputType()!= 0x01) {
+                // Only the exact value TYPE_CLASS_TEXT counts as visible. Any other input type is
+                // switched to TYPE_CLASS_TEXT.
+                if (edtPassword.getInputType()!= InputType.TYPE_CLASS_TEXT) {
                     edtPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                     pwdVisible.setImageResource(R.mipmap.xianshimima02);
                 } else {

@@ -129,7 +129,7 @@ public class AllInformationActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // Sets result code 0 on every pause, so a caller waiting for a result gets 0 when this
+        // Sets RESULT_CANCELED on every pause, so a caller waiting for a result gets it when this
         // screen finishes.
         setResult(RESULT_CANCELED);
         super.onPause();
