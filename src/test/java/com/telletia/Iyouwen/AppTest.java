@@ -117,6 +117,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Closes one of the test's screens as the system does when the user leaves it. */
+    protected static void close(Activity a) {
+        a.finish();
+        for (int i = 0; i < started.size(); i++)
+            if (started.get(i).get() == a) started.remove(i).pause().stop().destroy();
+    }
+
     /** Waits until some screen starts an activity of the given class, then starts it. */
     @SuppressWarnings("unchecked")
     protected static <A extends Activity> A next(Class<A> cls) {

@@ -181,7 +181,7 @@ public class AuthTest extends AppTest {
     }
 
     @Test
-    public void registeringAKnownPhoneIsRefused() {
+    public void registeringAKnownPhoneIsRefused() throws InterruptedException {
         LoginActivity login = loginScreen();
         click(login, R.id.tv_register);
         RegisterActivity reg = next(RegisterActivity.class);
@@ -190,6 +190,11 @@ public class AuthTest extends AppTest {
         type(reg, R.id.yzmEdit, captcha(PHONE));
         waitToast("该手机号已注册");
         assertFalse(reg.isFinishing());
+        // a refusal that arrives after the user left the screen
+        type(reg, R.id.yzmEdit, "zzzz");
+        close(reg);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -253,12 +253,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
     /**
      * Built when the activity is created, so handleMessage runs on that thread and can update
-     * views. Every message closes the progress dialog first.
+     * views. A reply that arrives after the user left the screen is dropped; every other message
+     * closes the progress dialog first.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isFinishing()) return;
             loginDialogDimss();
             switch (msg.what) {
                 case 1://验证码发送成功
