@@ -170,6 +170,10 @@ public class AuthTest extends AppTest {
         type(reg, R.id.edtPhone, phone);
         type(reg, R.id.yzmEdit, captcha(phone));
         SetSexActivity code = next(SetSexActivity.class);
+        // the code runs out: a resend starts the countdown again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91));
+        click(code, R.id.afreshSendCode);
+        waitShows(code, "秒后重新获取");
         keypad(code, sms(phone));
         click(code, R.id.registText);
         waitFor(code::isFinishing);

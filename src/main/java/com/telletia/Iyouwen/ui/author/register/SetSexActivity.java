@@ -315,6 +315,7 @@ public class SetSexActivity extends BaseActivity implements View.OnClickListener
                     break;
                 case 2:
                     ToastUtils.showToast(msg.obj.toString());
+                    myCountDownTimer.start();
                     break;
                 default:
                     setCodeType(3);
