@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.telletia.Iyouwen.AppTest;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.StartPagerActivity;
+import com.telletia.Iyouwen.ui.author.foget.FogetPwdActivity;
 import com.telletia.Iyouwen.ui.author.foget.NewFogetPwdActivity;
 import com.telletia.Iyouwen.ui.author.login.LoginActivity;
 import com.telletia.Iyouwen.ui.author.login.textlogin.TextLoginActivitry;
@@ -156,6 +158,28 @@ public class AuthTest extends AppTest {
         type(reset, R.id.setNewPwd, "newpass99");
         click(reset, R.id.setNewPwdCommit);
         next(MainActivity.class);
+        assertEquals("newpass99", server.state().user(PHONE).s("password"));
+    }
+
+    /** The forgotten-password form: the SMS code is checked before a new password can be set. */
+    @Test
+    public void forgottenPasswordFormChecksTheCode() {
+        FogetPwdActivity f = (FogetPwdActivity) start(new Intent(RuntimeEnvironment.getApplication(), FogetPwdActivity.class));
+        type(f, R.id.edt_phone, PHONE);
+        click(f, R.id.tv_get_sms);
+        waitToast("获取验证码成功");
+        String code = sms(PHONE);
+        type(f, R.id.edt_sms_code, code.equals("0000") ? "1111" : "0000");
+        click(f, R.id.btn_next);
+        waitToast("验证码错误");
+        assertEquals(View.VISIBLE, f.findViewById(R.id.layout_first).getVisibility());
+        type(f, R.id.edt_sms_code, code);
+        click(f, R.id.btn_next);
+        waitFor(() -> f.findViewById(R.id.layout_first).getVisibility() == View.GONE);
+        type(f, R.id.edt_new_password, "newpass99");
+        type(f, R.id.edt_check_password, "newpass99");
+        click(f, R.id.btn_complete);
+        waitFor(f::isFinishing);
         assertEquals("newpass99", server.state().user(PHONE).s("password"));
     }
 

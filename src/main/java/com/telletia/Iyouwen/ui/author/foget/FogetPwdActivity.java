@@ -99,6 +99,11 @@ public class FogetPwdActivity extends BaseActivity implements View.OnClickListen
                 setResult(RESULT_OK);
                 finish();
                 break;
+            case 3:
+                layoutFirst.setVisibility(View.GONE);
+                layoutSecond.setVisibility(View.VISIBLE);
+                isSencondView = true;
+                break;
         }
     }
 
@@ -168,9 +173,11 @@ public class FogetPwdActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.showSingleToast("输入正确的验证码");
                 } else {
                     if (isGetSms) {
-                        layoutFirst.setVisibility(View.GONE);
-                        layoutSecond.setVisibility(View.VISIBLE);
-                        isSencondView = true;
+                        RequestBody requestBody = new FormBody.Builder()
+                                .add("phone", phone)
+                                .add("code", code)
+                                .build();
+                        postAsynHttp(3, Finals.HTTP_URL + "register/commonCheckCode", requestBody);
                     }
                 }
                 break;
