@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ListAdapter mAdapter = listView.getAdapter();
         if (mAdapter != null) {
             int totalHeight = 0;
-            for (int i = 0; i < mAdapter.getCount() / 3; i++) {
+            for (int i = 0; i < (mAdapter.getCount() + 2) / 3; i++) {
                 View mView = mAdapter.getView(i, null, listView);
 
                 mView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            params.height = totalHeight + listView.getHorizontalSpacing() * (mAdapter.getCount() - 1);
+            params.height = totalHeight + listView.getVerticalSpacing() * ((mAdapter.getCount() + 2) / 3 - 1);
             // 重置ListView的高度
             listView.setLayoutParams(params);
             listView.requestLayout();

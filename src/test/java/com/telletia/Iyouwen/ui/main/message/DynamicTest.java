@@ -30,6 +30,7 @@ import com.telletia.Iyouwen.ui.main.find.guwen.TouSuActivity;
 import com.telletia.Iyouwen.ui.main.mine.MineDongTaiActivity;
 import com.telletia.Iyouwen.ui.main.mine.order.OrderListActivity;
 import com.telletia.Iyouwen.ui.main.mine.order.OrderPingjiaActivity;
+import com.telletia.Iyouwen.utils.AppUtils;
 import com.telletia.Iyouwen.utils.Finals;
 import com.yyx.beautifylib.ui.BLPhotoPickActivity;
 
@@ -128,6 +129,16 @@ public class DynamicTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.contains("shareBlog.html?blogid=1"));
         click(detail, R.id.dongtaidata_image_userPic);
         assertEquals("1", next(GuWenDetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void fourPicturesTakeTwoGridRows() {
+        String pic = blog("1").s("imgurl");
+        blog("1").put("imgurl", pic + "," + pic + "," + pic + "," + pic);
+        DongTaiDataActivity detail = detail("今天的课讲了一次函数");
+        View grid = detail.findViewById(R.id.dongtaidata_grtid_images);
+        waitFor(grid::isShown);
+        assertEquals(2 * AppUtils.dpToPx(detail.getResources(), 48), grid.getLayoutParams().height);
     }
 
     @Test
