@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.telletia.Iyouwen.utils.AppCache;
 import com.telletia.Iyouwen.utils.Logger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,16 +30,17 @@ public class DiscussModel implements DiscussContract.Model<DiscussContract.Prese
 
         if (AppCache.getChatRoomInfo() == null) {
             Logger.i("roomInfo为空,获取历史消息失败");
+            if (presenter != null) presenter.loadHistoryMsgSuccess(new ArrayList<ChatRoomMessage>());
         } else {
             // Asks for at most 20 messages before the given time. With no room info, nothing is
-            // requested and no callback fires.
+            // requested and the presenter gets an empty page.
             NIMClient.getService(ChatRoomService.class)
                     .pullMessageHistory(AppCache.getChatRoomInfo().getRoomId(), time, 20)
                     .setCallback(new RequestCallbackWrapper<List<ChatRoomMessage>>() {
                         @Override
                         public void onResult(int code, List<ChatRoomMessage> result, Throwable exception) {
-                            // A null result means the pull failed. It is only logged, and the
-                            // presenter is not told.
+                            // A null result means the pull failed. It is logged, and the
+                            // presenter gets an empty page so that its refresh ends.
                             if (presenter == null) {
                                 return;
                             }
@@ -46,6 +48,7 @@ public class DiscussModel implements DiscussContract.Model<DiscussContract.Prese
                                 presenter.loadHistoryMsgSuccess(result);
                             } else {
                                 Logger.e("获取历史消息出错:" + (exception != null ? exception.getMessage() : code));
+                                presenter.loadHistoryMsgSuccess(new ArrayList<ChatRoomMessage>());
                             }
                         }
                     });
