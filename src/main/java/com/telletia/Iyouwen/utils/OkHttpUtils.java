@@ -81,9 +81,10 @@ public class OkHttpUtils {
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
-            // POST shows no dialog, and a failure is silently dropped.
+            // POST shows no dialog; a failure shows the same toast as GET.
             @Override
             public void onFailure(Call call, IOException e) {
+                ToastUtils.showSingleLongToastOnThread("网络请求失败");
             }
 
             @Override

@@ -85,6 +85,15 @@ public class DynamicTest extends AppTest {
     }
 
     @Test
+    public void likeWithoutNetworkSaysSo() {
+        RecyclerView list = feed().findViewById(R.id.dynamicRecyclerView);
+        server.stop();
+        row(list, "背单词打卡第30天").findViewById(R.id.img_dongtai_action).performClick();
+        tap(popup(), "点赞");
+        waitToast("网络请求失败");
+    }
+
+    @Test
     public void notificationsShowInBannerAndList() throws Exception {
         MainActivity main = loggedIn(PHONE);
         asXiaohong("personal/commentBlog", "blogid", "3", "content", Finals.toURLEncoded("太棒了"));
