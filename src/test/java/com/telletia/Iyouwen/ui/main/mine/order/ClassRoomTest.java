@@ -24,6 +24,7 @@ import com.telletia.Iyouwen.ui.chat.chat.ChatActivity;
 import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.ui.main.mine.course.MyCourseActivity;
 import com.telletia.Iyouwen.ui.main.mine.order.classroom.ClassRoom1V1Activity;
+import com.telletia.Iyouwen.ui.main.mine.order.classroom.miniclass.MiniClassActivity;
 import com.telletia.Iyouwen.ui.main.mine.order.helper.ChatRoomMemberCache;
 import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.SPUtils;
@@ -34,6 +35,7 @@ import nimcloud.ImCloud;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -189,6 +191,16 @@ public class ClassRoomTest extends AppTest {
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
             assertFalse(String.valueOf(i.getComponent()).contains("ChatCallActivity"));
         leave(c);
+    }
+
+    /** The mini-class screen (nothing starts it), opened on a room and left: the camera and engine are let go. */
+    @Test
+    public void leavingTheMiniClassReleasesTheEngine() {
+        loggedIn(PHONE);
+        ImCloud.get().avRoomPeer("mini1", "t1001", true);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MiniClassActivity.class).putExtra("roomId", "mini1");
+        Robolectric.buildActivity(MiniClassActivity.class, i).setup().pause().stop().destroy();
+        assertFalse("engine still on", AVChatManager.getInstance().startVideoPreview());
     }
 
     private static final String INVITE = "{\"type\":\"1\",\"data\":{\"type\":\"2\",\"userName\":\"初二数学一对一辅导\",\"bodyType\":\"0\","

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.base.BaseActivity;
@@ -109,6 +110,14 @@ public class MiniClassActivity extends BaseActivity  {
         miniClassPresenter.joinRoom(roomId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the preview, leaves the room and releases the engine started in initView.
+        AVChatManager.getInstance().stopVideoPreview();
+        AVChatManager.getInstance().leaveRoom2(roomId, null);
+        AVChatManager.getInstance().disableRtc();
+    }
 
     @Override
     protected void onSuccess(int requestType, String data) {
