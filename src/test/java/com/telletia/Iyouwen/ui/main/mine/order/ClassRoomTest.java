@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -201,6 +202,15 @@ public class ClassRoomTest extends AppTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MiniClassActivity.class).putExtra("roomId", "mini1");
         Robolectric.buildActivity(MiniClassActivity.class, i).setup().pause().stop().destroy();
         assertFalse("engine still on", AVChatManager.getInstance().startVideoPreview());
+    }
+
+    /** The mini-class screen opened on a room that does not exist: it says so and closes. */
+    @Test
+    public void miniClassThatCannotJoinCloses() {
+        loggedIn(PHONE);
+        Activity m = start(new Intent(RuntimeEnvironment.getApplication(), MiniClassActivity.class).putExtra("roomId", "none"));
+        waitToast("教室进入失败,请重新进入");
+        assertTrue(m.isFinishing());
     }
 
     private static final String INVITE = "{\"type\":\"1\",\"data\":{\"type\":\"2\",\"userName\":\"初二数学一对一辅导\",\"bodyType\":\"0\","

@@ -1,5 +1,6 @@
 package com.telletia.Iyouwen.ui.main.mine.order.classroom.miniclass;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
@@ -10,6 +11,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
 import com.netease.nimlib.sdk.avchat.model.AVChatVideoCapturerFactory;
 import com.telletia.Iyouwen.base.BasePresenter;
+import com.telletia.Iyouwen.utils.ToastUtils;
 
 /**
  * Wraps the AVChatManager singleton for the mini class: engine and camera setup, local render and
@@ -51,7 +53,7 @@ public class MiniClassPresenter extends BasePresenter {
 
     /**
      * Joins the room named roomName as a video call. The activity passes its roomId extra
-     * unchanged.
+     * unchanged; if the join fails, a toast says so and the screen closes.
      */
     public void joinRoom(String roomName){
         AVChatManager.getInstance().joinRoom2(roomName, AVChatType.VIDEO, new AVChatCallback<AVChatData>() {
@@ -62,12 +64,14 @@ public class MiniClassPresenter extends BasePresenter {
 
             @Override
             public void onFailed(int i) {
-
+                ToastUtils.showToast("教室进入失败,请重新进入");
+                ((Activity) context).finish();
             }
 
             @Override
             public void onException(Throwable throwable) {
-
+                ToastUtils.showToast("教室进入失败,请重新进入");
+                ((Activity) context).finish();
             }
         });
 
