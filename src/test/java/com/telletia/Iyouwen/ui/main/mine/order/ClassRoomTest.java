@@ -26,6 +26,7 @@ import com.telletia.Iyouwen.ui.main.MainActivity;
 import com.telletia.Iyouwen.ui.main.mine.course.MyCourseActivity;
 import com.telletia.Iyouwen.ui.main.mine.order.classroom.ClassRoom1V1Activity;
 import com.telletia.Iyouwen.ui.main.mine.order.classroom.miniclass.MiniClassActivity;
+import com.telletia.Iyouwen.ui.main.mine.order.classroom.publicClass.PublicClassActivity;
 import com.telletia.Iyouwen.ui.main.mine.order.helper.ChatRoomMemberCache;
 import com.telletia.Iyouwen.utils.Finals;
 import com.telletia.Iyouwen.utils.SPUtils;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +213,23 @@ public class ClassRoomTest extends AppTest {
         Activity m = start(new Intent(RuntimeEnvironment.getApplication(), MiniClassActivity.class).putExtra("roomId", "none"));
         waitToast("教室进入失败,请重新进入");
         assertTrue(m.isFinishing());
+    }
+
+    /** The public-class screen (nothing starts it), joined and left: the teacher rejoining no longer reaches it. */
+    @Test
+    public void leftPublicClassHearsNoMore() {
+        String room = teacherOpens("1");
+        loggedIn(PHONE);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PublicClassActivity.class).putExtra("roomId", room);
+        ActivityController<PublicClassActivity> p = Robolectric.buildActivity(PublicClassActivity.class, i).setup();
+        CallTest.idle(500);
+        ViewGroup teacher = p.get().findViewById(R.id.avchatTeacher);
+        assertEquals(1, teacher.getChildCount());
+        p.pause().stop().destroy();
+        ImCloud.get().avRoomPeer(room, "t1001", false);
+        ImCloud.get().avRoomPeer(room, "t1001", true);
+        CallTest.idle(100);
+        assertEquals(1, teacher.getChildCount());
     }
 
     private static final String INVITE = "{\"type\":\"1\",\"data\":{\"type\":\"2\",\"userName\":\"初二数学一对一辅导\",\"bodyType\":\"0\","

@@ -100,6 +100,12 @@ public class PublicClassActivity extends BaseActivity implements IPublicClass{
         publicClassPresener.enterChatRoom(roomId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        publicClassPresener.exitRoom(roomId);
+    }
+
 
     @Override
     protected void onSuccess(int requestType, String data) {

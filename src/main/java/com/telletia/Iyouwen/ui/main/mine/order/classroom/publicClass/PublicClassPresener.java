@@ -84,6 +84,14 @@ public class PublicClassPresener {
         });
     }
 
+    /** The screen calls this when it is destroyed: unregisters the observer and leaves both rooms. */
+    public void exitRoom(String roomId) {
+        AVChatManager.getInstance().observeAVChatState(stateObserver(), false);
+        AVChatManager.getInstance().leaveRoom2(roomId, null);
+        AVChatManager.getInstance().disableRtc();
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
+    }
+
     private void createRoom(final String roomId) {
         AVChatManager.getInstance().createRoom(roomId, null, new AVChatCallback<AVChatChannelInfo>() {
             @Override
