@@ -151,6 +151,12 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        messagePresenter.mCustomNotification.theTrendsNotification(false);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -21,6 +21,7 @@ import com.telletia.Iyouwen.ui.main.mine.guardian.GuardianActivity;
 import com.telletia.Iyouwen.ui.main.mine.guardian.SearchGuardianActivity;
 import com.telletia.Iyouwen.ui.main.mine.guardian.TeachingFeedbackActivity;
 import com.telletia.Iyouwen.ui.main.mine.guardian.TeachingFeedbackSetActivity;
+import com.telletia.Iyouwen.utils.SPUtils;
 
 import nimcloud.ImCloud;
 import org.junit.Test;
@@ -112,6 +113,18 @@ public class GuardianTest extends MineTest {
 
         row(g, R.id.MonitoringObjectList, "小明").findViewById(R.id.textJianhurenDel).performClick(); // the swiped-out 删除
         waitFor("cancelled", () -> server.state().get("guards", "1") == null && !shows(g, "小明"));
+    }
+
+    /** The guardian screen, opened on the students tab and left: its notification observers go with it. */
+    @Test
+    public void leftScreenStopsObservingNotifications() throws Exception {
+        SPUtils.saveString("frist", "no");
+        java.lang.reflect.Field f = ImCloud.Obs.class.getDeclaredField("list");
+        f.setAccessible(true);
+        List<?> observers = (List<?>) f.get(ImCloud.get().customNotification);
+        int before = observers.size();
+        Robolectric.buildActivity(GuardianActivity.class).setup().pause().stop().destroy();
+        assertEquals(before, observers.size());
     }
 
     private static void touch(View list, int action, float x, View row) {

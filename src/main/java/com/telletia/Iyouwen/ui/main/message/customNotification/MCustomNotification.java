@@ -12,12 +12,12 @@ public class MCustomNotification {
     public MCustomNotification(ICustomNotification iCustomNotification) {
         this.iCustomNotification = iCustomNotification;
         // The observer is registered as soon as the object is built.
-        theTrendsNotification();
+        theTrendsNotification(true);
     }
 
-    public void theTrendsNotification() {
-        // Passing true registers the observer. This class never passes false.
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(observer, true);
+    public void theTrendsNotification(boolean register) {
+        // Passing true registers the observer; the owner passes false when it goes away.
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(observer, register);
     }
 
     Observer<CustomNotification> observer = new Observer<CustomNotification>() {

@@ -93,6 +93,12 @@ public class DynamicFragment extends BaseFragment implements IDynamic, SwipeRefr
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dynamicPresenter.mCustomNotification.theTrendsNotification(false);
+    }
+
+    @Override
     protected void onSuccess(int requestTyep, String data) {
 
     }

@@ -95,6 +95,12 @@ public class DynamicFragmentZiji extends BaseFragment implements IDynamic, Swipe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dynamicPresenter.mCustomNotification.theTrendsNotification(false);
+    }
+
+    @Override
     protected void onSuccess(int requestTyep, String data) {
 
     }

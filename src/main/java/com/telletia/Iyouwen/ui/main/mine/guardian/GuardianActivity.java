@@ -98,6 +98,12 @@ public class GuardianActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCustomNotification.theTrendsNotification(false);
+    }
+
+    @Override
     protected void onSuccess(int requestType, String data) {
 
     }

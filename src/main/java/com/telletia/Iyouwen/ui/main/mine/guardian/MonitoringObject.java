@@ -73,6 +73,12 @@ public class MonitoringObject extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCustomNotification.theTrendsNotification(false);
+    }
+
+    @Override
     protected void setListener() {
         MonitoringObjectList.setOnItemClickListener(this);
     }
