@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatSurfaceViewRenderer;
 import com.telletia.Iyouwen.R;
 import com.telletia.Iyouwen.base.BaseActivity;
@@ -113,10 +112,7 @@ public class MiniClassActivity extends BaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the preview, leaves the room and releases the engine started in initView.
-        AVChatManager.getInstance().stopVideoPreview();
-        AVChatManager.getInstance().leaveRoom2(roomId, null);
-        AVChatManager.getInstance().disableRtc();
+        miniClassPresenter.exitRoom(roomId);
     }
 
     @Override

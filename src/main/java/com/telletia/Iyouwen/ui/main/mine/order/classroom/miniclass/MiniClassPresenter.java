@@ -15,7 +15,7 @@ import com.telletia.Iyouwen.utils.ToastUtils;
 
 /**
  * Wraps the AVChatManager singleton for the mini class: engine and camera setup, local render and
- * room join.
+ * room join and exit.
  */
 public class MiniClassPresenter extends BasePresenter {
     Context context;
@@ -76,6 +76,14 @@ public class MiniClassPresenter extends BasePresenter {
         });
 
     }
+
+    /** The screen calls this when it is destroyed: stops the preview, leaves the room and releases the engine. */
+    public void exitRoom(String roomName) {
+        AVChatManager.getInstance().stopVideoPreview();
+        AVChatManager.getInstance().leaveRoom2(roomName, null);
+        AVChatManager.getInstance().disableRtc();
+    }
+
     @Override
     protected void onSuccess(int requestTyep, String data) {
 
